@@ -1,0 +1,254 @@
+package com.calvitix.app
+
+import android.content.Context
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.room.Room
+import com.calvitix.app.databinding.FragmentManualProgramBinding
+import java.util.Date
+import kotlinx.coroutines.launch
+
+class ManualProgramFragment : Fragment() {
+
+    private var _binding: FragmentManualProgramBinding? = null
+
+    // This property is only valid between onCreateView and
+    // onDestroyView.
+    val r get() = _binding!!
+    private val defaultValues: MutableMap<Int, String> = mutableMapOf()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        this.enterTransition = TransitionInflater.from(requireContext())
+            .inflateTransition(R.transition.slide_right)
+        _binding = FragmentManualProgramBinding.inflate(inflater, container, false)
+
+        return r.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Must run before any listener can change a field, because the initial texts become the
+        // baseline that valuesChanged compares against.
+        readDefaults()
+
+        r.btnAddVoltage1.setOnClickListener {
+            changeEditTextValue(r.txtVoltage1, 5, 80)
+        }
+
+        r.btnSubtractVoltage1.setOnClickListener {
+            changeEditTextValue(r.txtVoltage1, -5, 80)
+        }
+
+        r.btnAddVoltage2.setOnClickListener {
+            changeEditTextValue(r.txtVoltage2, 5, 80)
+        }
+
+        r.btnSubtractVoltage2.setOnClickListener {
+            changeEditTextValue(r.txtVoltage2, -5, 80)
+        }
+
+        r.btnAddFrequency.setOnClickListener {
+            changeEditTextValue(r.txtFrequency, 10, 500)
+        }
+
+        r.btnSubtractFrequency.setOnClickListener {
+            changeEditTextValue(r.txtFrequency, -10, 500)
+        }
+
+        r.btnAddPulse.setOnClickListener {
+            changeEditTextValue(r.txtPulse, 10, 500)
+        }
+
+        r.btnSubtractPulse.setOnClickListener {
+            changeEditTextValue(r.txtPulse, -10, 500)
+        }
+
+        r.btnAddConnectTime.setOnClickListener {
+            changeEditTextValue(r.txtConnectTime, 5, 80)
+        }
+
+        r.btnSubtractConnectTime.setOnClickListener {
+            changeEditTextValue(r.txtConnectTime, -5, 80)
+        }
+
+        r.btnAddDisconnectTime.setOnClickListener {
+            changeEditTextValue(r.txtDisconnectTime, 5, 80)
+        }
+
+        r.btnSubtractDisconnectTime.setOnClickListener {
+            changeEditTextValue(r.txtDisconnectTime, -5, 80)
+        }
+
+        r.selectedProgramMode.setOnCheckedChangeListener { _, checkedId ->
+            r.connectTimeContainer.visibility = if (checkedId == r.rbtnTens.id)
+                View.GONE
+            else
+                View.VISIBLE
+            // The disconnect row always follows the connect row's visibility, so both are shown or
+            // hidden together.
+            r.disconnectTimeContainer.visibility = r.connectTimeContainer.visibility
+        }
+
+        r.btnCancelManualProgram.setOnClickListener {
+            if (valuesChanged())
+                MessageView(requireActivity())
+                    .setContent("You have unsaved changes in this program, do you want to discard changes and leave?")
+                    .setHeader("Warning")
+                    .setOnOk { goBack() }
+                    .show()
+            else goBack()
+        }
+
+        r.btnSaveProgram.setOnClickListener {
+            if (r.txtManualProgramName.text.toString().isEmpty())
+                MessageView(requireActivity())
+                .setContent("You have not entered program name, it will be saved as 'Temp Program'.")
+                .setHeader("Warning")
+                .setOnClose {
+                    // Setting the name to the temp program name is what later makes goBack publish
+                    // the "ShouldStart" result.
+                    r.txtManualProgramName.setText(tempProgramName(requireContext()))
+                    // goBack runs on completion whether save finished, failed or was cancelled.
+                    lifecycleScope.launch{ save() }.invokeOnCompletion { goBack() }
+                }.show()
+            else
+                lifecycleScope.launch { save() }.invokeOnCompletion {goBack()}
+        }
+    }
+
+    suspend fun save()
+    {
+        // A new database instance is built on every save.
+        val db = Room.databaseBuilder(
+            requireContext(),
+            CustomProgramDatabase::class.java, "database"
+        ).build()
+        // Keep the binding for the whole save, across the database calls
+        val r = this.r
+
+        val programType = when (r.selectedProgramMode.checkedRadioButtonId) {
+            
+            r.rbtnTens.id -> TensProgramMode.Tens
+            r.rbtnEms.id -> TensProgramMode.EMS
+            else -> TensProgramMode.Faradic
+        }
+
+        // In TENS mode the connect and disconnect fields are hidden, so their values are ignored
+        // and stored as zero.
+        val timeConnect = if (programType != TensProgramMode.Tens) r.txtConnectTime.getIntValue() else 0
+        val disconnectTime = if (programType != TensProgramMode.Tens) r.txtDisconnectTime.getIntValue() else 0
+        // Total time is stored in seconds; for example, 2 minutes and 30 seconds gives 150.
+        val totalTime = r.txtTotalTimeSeconds.getIntValue() + (r.txtTotalTimeMinutes.getIntValue() * 60);
+        val allProgram = db.dao().getCustomPrograms()
+        // Program names act as a key: an existing program with the same name is deleted and then
+        // replaced by the new one.
+        val additionSource = allProgram.filter { p -> p.name == r.txtManualProgramName.text.toString() }
+        if (additionSource.isNotEmpty())
+        {
+            // Only the first match is removed; any further duplicates with the same name stay.
+            db.dao().deleteCustomProgram(additionSource[0].id)
+        }
+        val item = CustomProgramData(
+            name = r.txtManualProgramName.text.toString(),
+            voltage1 = r.txtVoltage1.getIntValue(),
+            voltage2 = r.txtVoltage2.getIntValue(),
+            frequency = r.txtFrequency.getIntValue(),
+            pulse = r.txtPulse.getIntValue(),
+            disconnectInterval = disconnectTime,
+            connectInterval = timeConnect,
+            programType = programType,
+            totalTime = totalTime)
+
+        db.dao().upsertCustomProgram(item)
+        Log.d("Mory", "save: " + Date().time)
+    }
+
+    private fun changeEditTextValue(et: EditText, value: Int, extremeValue: Int) {
+        // Throws NumberFormatException when the field is empty or not an integer, so the field
+        // must always hold a number before a step button is pressed.
+        var v = et.text.toString().toInt() + value
+        // Clamps to the given ceiling and to a floor of zero; with a step of 10 and a ceiling of
+        // 500, 495 becomes 500, and with a step of -5, 3 becomes 0.
+        if (v > extremeValue) v = extremeValue
+        et.setText((if (v < 0) 0 else v).toString())
+    }
+
+    private fun readDefaults()
+    {
+        defaultValues[r.txtVoltage1.id] = r.txtVoltage1.text.toString()
+        defaultValues[r.txtVoltage2.id] = r.txtVoltage2.text.toString()
+        defaultValues[r.txtFrequency.id] = r.txtFrequency.text.toString()
+        defaultValues[r.txtPulse.id] = r.txtPulse.text.toString()
+        defaultValues[r.txtTotalTimeSeconds.id] = r.txtTotalTimeSeconds.text.toString()
+        defaultValues[r.txtTotalTimeMinutes.id] = r.txtTotalTimeMinutes.text.toString()
+        defaultValues[r.txtDisconnectTime.id] = r.txtDisconnectTime.text.toString()
+        defaultValues[r.txtConnectTime.id] = r.txtConnectTime.text.toString()
+    }
+
+    fun goBack() {
+        Log.d("Mory", "back: ${Date().time}")
+        // The result is sent only when the saved name matches the temp program name, telling the
+        // listener to start that program.
+        if (r.txtManualProgramName.text.toString() == tempProgramName(requireContext()))
+        {
+            setFragmentResult(
+                "ManualProgramResultKey", bundleOf(
+                    BundleKey to true
+                )
+            )
+        }
+
+        // The keyboard is hidden after the pop so it does not stay open over the previous screen.
+        parentFragmentManager.popBackStack()
+        val focusedView = requireActivity().currentFocus
+        focusedView?.let{
+            val imm: InputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
+        }
+    }
+
+    private fun valuesChanged() : Boolean
+    {
+        for (d in defaultValues)
+            // Looks the view up through the activity by the stored id, so this works only while
+            // the view is attached and each id is unique in the activity.
+            if (requireActivity().findViewById<EditText>(d.key).text.toString() != d.value) {
+                return true
+            }
+        return false
+    }
+
+    /**
+     * The binding is cleared here, so r must not be used after this point.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    companion object
+    {
+        // Key of the Boolean in the "ManualProgramResultKey" result bundle.
+        const val BundleKey = "ShouldStart"
+        fun tempProgramName(context: Context) = context.getString(R.string.temp_program)
+    }
+}

@@ -1,0 +1,405 @@
+package com.calvitix.app
+
+import android.animation.ValueAnimator
+import android.content.res.Resources
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.transition.TransitionInflater
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.calvitix.app.databinding.FragmentProgramsBinding
+import com.google.android.material.snackbar.Snackbar
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class ProgramsFragment : Fragment() {
+    private var _binding: FragmentProgramsBinding? = null
+    private val r get() = _binding!!;
+    private var noProgramSnackbar: Snackbar? = null
+
+    companion object {
+        const val ProgramResultKey = "ManualProgramResultKey"
+    }
+
+    private val TAG = "Mory"
+    private var programCategorySelected = false
+    private var startTempProgram = false
+
+    private fun Int.pxToDp(): Float {
+        return this / Resources.getSystem().displayMetrics.density
+    }
+
+    private fun Int.dpToPx(): Float {
+        return this * Resources.getSystem().displayMetrics.density
+    }
+
+    private fun Float.dpToPx(): Float {
+        return this * Resources.getSystem().displayMetrics.density
+    }
+
+    /**
+     * Pixel sizes come from the system display density, not from the fragment's resources.
+     */
+    private val expandedButtonsContainerHeight = 700.dpToPx().toInt()
+    private val foldedButtonsContainerHeight = 120.dpToPx().toInt()
+    private var defaultElevation = -1f
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        lifecycleScope.launch {
+            TensProgram.updateCustomPrograms(requireContext())
+        }.invokeOnCompletion {
+            // Runs once the custom programs have been updated
+            if (startTempProgram) {
+                val context = requireContext()
+                val program =
+                    TensProgram.getPrograms(context, ManualProgramFragment.tempProgramName(context))[0]
+                showProgramSpecsDialog(program)
+            }
+        }
+
+        // The last two children are not program category buttons
+        val programButtons = r.programButtonsContainer.childCount - 2
+        for (i in 0 until programButtons) {
+            r.programButtonsContainer.getChildAt(i).setOnClickListener {
+                selectedProgramTypeChanged(i)
+                programCategorySelected = !programCategorySelected
+            }
+        }
+        r.manualProgramSelector.setOnClickListener {
+            val customPrograms: List<TensProgram> = TensProgram.getPrograms(TensProgramType.Custom)
+            // An empty custom list only blocks opening the category. While a category is open, the
+            // tap still goes through so it can fold back.
+            if (customPrograms.isEmpty() && !programCategorySelected) {
+                if (noProgramSnackbar == null)
+                    noProgramSnackbar = Snackbar.make(
+                        r.btnAddCustomProgram,
+                        R.string.no_custom_program,
+                        Snackbar.LENGTH_SHORT
+                    )
+                noProgramSnackbar?.show()
+            } else {
+                selectedProgramTypeChanged(TensProgramType.Custom.ordinal)
+                programCategorySelected = !programCategorySelected
+            }
+        }
+        r.searchBarTextView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+                // Starting to type into an empty box resets selection state so the search handler
+                // below treats the results list as newly shown.
+                if (s?.length == 0)
+                    programCategorySelected = false
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        r.searchBarTextView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                val visibility = if (s?.length == 0) View.INVISIBLE else View.VISIBLE
+                r.btnClearSearch.visibility = visibility
+                r.searchResultsSelector.visibility = visibility
+                r.programsListRecyclerView.visibility = visibility
+
+                programItems.clear()
+                programItems.addAll(TensProgram.getPrograms(requireContext(), s.toString()))
+                r.programsListRecyclerView.adapter?.notifyDataSetChanged()
+                // Searching reuses the fold animation with index -1. That folds or unfolds the
+                // buttons without replacing programItems, which the search results already filled.
+                if (visibility == View.VISIBLE && !programCategorySelected) {
+                    selectedProgramTypeChanged(-1)
+                    programCategorySelected = true
+                } else if (visibility == View.INVISIBLE && programCategorySelected) {
+                    selectedProgramTypeChanged(-1)
+                    programCategorySelected = false
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        r.btnClearSearch.setOnClickListener {
+            r.searchBarTextView.setText("")
+        }
+        r.btnAddCustomProgram.setOnClickListener {
+            findNavController().navigate(R.id.action_menuPrograms_to_manualProgramFragment)
+        }
+
+        // This is posted so the root has been measured. screenHeight reads measuredHeight, which
+        // is 0 before layout.
+        r.root.post {
+            setupRecyclerView()
+        }
+    }
+
+    private fun setupRecyclerView() {
+        val layoutParams = r.programsListRecyclerView.layoutParams
+        // The list fills the space left below the folded 120dp button strip.
+        layoutParams.height = screenHeight - foldedButtonsContainerHeight
+        r.programsListRecyclerView.layoutParams = layoutParams
+        val programAdapter = ProgramListItemAdapter(programItems) { program ->
+
+            Log.v(TAG, program.getProgramName(requireContext()))
+            val connected = MainActivity.getBluetoothConnectionManager() != null
+            val programIsActive =
+                MainActivity.getBluetoothConnectionManager()?.currentProgram?.executionSpecs?.isRunning == true
+            // A new program opens directly unless one is already running on a connected device. In
+            // that case the user must confirm, and the running program is stopped first.
+            if (!connected || !programIsActive) {
+                showProgramSpecsDialog(program)
+            } else {
+                MessageView(requireActivity())
+                    .setOnOk {
+                        MainActivity.getBluetoothConnectionManager()?.stopProgram()
+                        showProgramSpecsDialog(program)
+                    }
+                    .setHeader(getString(R.string.duplicate_program_title))
+                    .setContent(getString(R.string.duplicate_program_message)).show()
+            }
+        }
+        r.programsListRecyclerView.adapter = programAdapter
+    }
+
+    public lateinit var programItems: MutableList<TensProgram>
+
+    internal fun showProgramSpecsDialog(program: TensProgram) {
+        val programSpecs = ProgramSpecsDialog(requireActivity(), program.programCode)
+        programSpecs.setOnOkClicked { amplitude, frequency, duration ->
+            Log.v(TAG, program.programCode.toString())
+            // This navigates home before the program is set, and the program only starts when a
+            // connection manager exists.
+            findNavController().navigate(ProgramsFragmentDirections.actionMenuProgramsToMenuHome())
+            MainActivity.getBluetoothConnectionManager()
+                ?.let {
+                    // The list item is resolved back to its registered program by code, and the
+                    // non-null assertion throws if the code is unknown.
+                    val realProgram = TensProgram.getProgram(program.programCode)!!
+                    it.currentProgram =
+                        realProgram.withExecutionSpecs(
+                            duration,
+                            amplitude = amplitude,
+                            frequency = frequency,
+                            isRunning = true
+                        )
+                }
+        }.show()
+    }
+
+    private fun getScreenWidth(): Int {
+        return r.parentContainer.width
+    }
+
+    private val screenHeight: Int
+        get() = r.root.measuredHeight
+
+    init {
+        // This runs at construction, before any view exists, so the list starts with the Others
+        // programs. Every later refresh mutates this same instance, which the adapter holds.
+        programItems = TensProgram.getPrograms(TensProgramType.Others).toMutableList()
+    }
+
+    private fun selectedProgramTypeChanged(callerIndex: Int, searchQuery: String = "") {
+        // programCategorySelected still holds its old value here, because callers flip it after
+        // this call. The list therefore fades in (alpha 1) when a category is being selected and
+        // fades out when the buttons unfold.
+        r.programsListRecyclerView.animate()?.withEndAction {
+            if (!programCategorySelected) {
+                r.programsListRecyclerView.visibility = View.INVISIBLE
+            }
+        }?.withStartAction {
+            if (programCategorySelected)
+                r.programsListRecyclerView.visibility = View.VISIBLE
+        }?.alpha(if (!programCategorySelected) 1f else 0f)
+
+        if (callerIndex >= 0) {
+            programItems.clear()
+            programItems.addAll(TensProgram.getPrograms(TensProgramType.values()[callerIndex]))
+            r.programsListRecyclerView.adapter?.notifyDataSetChanged()
+        }
+
+        // Swipe-to-remove is attached only when the Custom category is being opened. It is
+        // detached for every other category, for search, and when folding back.
+        swipeToRemove.attachToRecyclerView(if (programCategorySelected || callerIndex != TensProgramType.Custom.ordinal) null else r.programsListRecyclerView)
+        val numberOfProgramButtons = r.programButtonsContainer.childCount
+        for (i in 0 until numberOfProgramButtons) {
+            r.programButtonsContainer.getChildAt(i)
+                .animate()?.withEndAction {
+                    if (programCategorySelected) {
+                        val layoutParams = r.programButtonsContainer.layoutParams
+                        layoutParams.height = foldedButtonsContainerHeight
+                        r.programButtonsContainer.layoutParams = layoutParams
+                    }
+                }?.withStartAction {
+                    if (!programCategorySelected) {
+                        val layoutParams = r.programButtonsContainer.layoutParams
+                        layoutParams.height = expandedButtonsContainerHeight
+                        r.programButtonsContainer.layoutParams = layoutParams
+                    }
+                }?.translationY(if (programCategorySelected) 100.dpToPx() * i else 0f)
+            if (i != callerIndex) {
+                // The first unselected button's resting elevation is captured once and reused as
+                // the elevation animation endpoint for every later toggle.
+                if (defaultElevation == -1f)
+                    defaultElevation = r.programButtonsContainer.getChildAt(i).elevation
+                val animation: ValueAnimator = if (!programCategorySelected) {
+                    ValueAnimator.ofFloat(defaultElevation, 0f)
+                } else {
+                    ValueAnimator.ofFloat(0f, defaultElevation)
+                }
+                animation.addUpdateListener { valueAnimator ->
+                    val value = valueAnimator.animatedValue
+                    r.programButtonsContainer.getChildAt(i).elevation = value as Float
+                }
+                // The elevation animation borrows the view animator's duration so it finishes
+                // together with the translation.
+                animation.duration =
+                    r.programButtonsContainer.getChildAt(i).animate().duration
+                animation.start()
+            }
+            // The tapped button is raised above the others so it stays on top while they slide.
+            r.programButtonsContainer.getChildAt(i).translationZ = if (i == callerIndex) 1F else 0F
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        exitTransition =
+            TransitionInflater.from(requireContext())
+                .inflateTransition(R.transition.fade)
+
+        _binding = FragmentProgramsBinding.inflate(inflater, container, false)
+        // This only records whether the temporary program should start. The launch itself happens
+        // in onViewCreated once the custom programs have loaded.
+        setFragmentResultListener(ProgramResultKey) { requestKey, bundle ->
+            if (requestKey == ProgramResultKey) {
+                startTempProgram = bundle.getBoolean("ShouldStart")
+            }
+        }
+        return r.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is cleared so that r throws after the view is gone instead of holding the
+        // destroyed view.
+        _binding = null
+    }
+
+
+    private val swipeToRemove = ItemTouchHelper(object:
+        ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
+
+        override fun onMove(
+            recyclerView: RecyclerView,
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean {
+            // Reordering is disabled, and only left and right swipes are handled.
+            return false
+        }
+
+        // This is shared across swipes, so a new swipe resets the count that an earlier,
+        // still-running countdown is also reading.
+        var remainingTime = 0
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            remainingTime = 3
+            val snackbar = Snackbar.make(
+                r.root,
+                String.format(getString(R.string.item_removed), remainingTime),
+                Snackbar.LENGTH_LONG
+            )
+            val position = viewHolder.adapterPosition
+            // The code is read before removal because the delayed delete needs it after the item
+            // has left the list.
+            val code = programItems[position].programCode
+
+            val removedProgram = programItems.removeAt(position)
+            r.programsListRecyclerView.adapter?.notifyItemRemoved(position)
+            val deleteJob = lifecycleScope.launch {
+                // This counts down from 3 seconds and updates the snackbar text each second.
+                // isActive makes a cancel stop the loop at the next check rather than after the
+                // full wait.
+                while (remainingTime > 0 && isActive) {
+                    delay(1000)
+                    remainingTime--
+                    snackbar.setText(
+                        String.format(
+                            getString(R.string.item_removed),
+                            remainingTime
+                        )
+                    )
+                }
+            }
+            deleteJob.invokeOnCompletion {
+                when (it) {
+                    null -> {
+                        lifecycleScope.launch {
+                            val database =
+                                Room.databaseBuilder(
+                                    requireContext(),
+                                    CustomProgramDatabase::class.java, "database"
+                                ).build()
+                                    .dao()
+                            // The row is deleted only when the countdown finishes without being
+                            // cancelled, so undo never touches the database. The stored id is the
+                            // program code less 600, and the in-memory custom list is reloaded
+                            // afterwards.
+                            database.deleteCustomProgram(code - 600)
+                            TensProgram.updateCustomPrograms(requireContext())
+                        }
+                    }
+                    is CancellationException -> {
+                        remainingTime = 0
+
+                        programItems.add(position, removedProgram)
+                        r.programsListRecyclerView.adapter?.notifyItemInserted(position)
+                    }
+                }
+            }
+            snackbar.setAction(getString(R.string.cancel)) {
+                deleteJob.cancel()
+            }
+            snackbar.show()
+        }
+    })
+}

@@ -1,0 +1,180 @@
+package com.calvitix.app
+
+import android.app.LocaleManager
+import android.os.Build
+import android.os.Bundle
+import android.os.LocaleList
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.fragment.app.Fragment
+import com.calvitix.app.databinding.FragmentSettingsBinding
+import java.util.Locale
+
+class SettingsFragment : Fragment() {
+
+    private var _binding: FragmentSettingsBinding? = null
+
+    // This property is only valid between onCreateView and
+    // onDestroyView.
+    private val r get() = _binding!!
+    /**
+     * This is null when the hosting activity is not a MainActivity.
+     */
+    private val mainActivity get() = if(requireActivity() is MainActivity) requireActivity() as MainActivity else null
+
+    /**
+     * The first selection event after launch comes from the initial setSelection, not from the
+     * user.
+     */
+    private var isLaunching = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Fill the spinner with language names
+        val languages = resources.getStringArray(R.array.language_items)
+        // Language codes, used for the language switch and matched to the spinner positions.
+        val languageDescriptions = resources.getStringArray(R.array.language_codes)
+        // This is a cached description, applied when the settings are confirmed.
+        var desc = ""
+
+        r.languageSpinner.adapter = LanguageSpinnerAdapter(requireContext(), R.layout.spinner_item, languages.toMutableList())
+        r.languageSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
+                // Prevents the spinner from posting when the fragment is launched.
+                // The spinner always posts once when launched, so that first selection is ignored.
+                if (isLaunching) {
+                    isLaunching = false
+                    return
+                }
+                // This stores the language code at the same position. It is applied only when the
+                // apply button is pressed.
+                desc = languageDescriptions[position]
+            }
+
+            override fun onNothingSelected(parentView: AdapterView<*>?) {
+                Log.v("Tavi", "Nothing selected")
+            }
+        }
+
+        if(Build.VERSION.SDK_INT >= 33){
+            // Android OS incorporated language switching from API 33
+            // so try and set the language from there.
+            val lm = requireContext().getSystemService(LocaleManager::class.java)
+
+            // The system locale manager is the source here. If the stored code is not in
+            // language_codes, the index is -1.
+            val locales = lm?.applicationLocales
+            if(locales != null)
+                if (!locales.isEmpty) {
+                    desc = locales[0].toString()
+                    val index = languageDescriptions.indexOf(desc)
+
+                    r.languageSpinner.setSelection(index)
+                }
+        }
+        else {
+            // Try and set the language from a preference previously specified by this app
+            val locales = AppCompatDelegate.getApplicationLocales()
+            var index : Int
+            // No app-specific locale has been set yet. The order tried is the system language,
+            // then English.
+            if (locales.isEmpty) {
+                // Fall back to the system locale
+                index = languageDescriptions.indexOf(Locale.getDefault().language)
+                // Else fall back to the default English language
+                if(index < 0) index = languageDescriptions.indexOf("en")
+            }
+            else {
+                index = languageDescriptions.indexOf(locales[0].toString())
+            }
+            r.languageSpinner.setSelection(index)
+        }
+
+        // Update the value on which view is currently connected to
+        if (MainActivity.bluetoothConnectionManager != null) {
+            if (MainActivity.bluetoothConnectionManager!!.isConnected) {
+                r.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
+                r.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
+                r.txtDeviceName.isEnabled = true
+            }
+            else {
+                r.txtDeviceSerial.text = resources.getString(R.string.disconnected)
+                r.txtDeviceName.setText("")
+                r.txtDeviceName.isEnabled = false
+            }
+        }
+
+        // Keep the device fields up to date when the connection changes
+        BluetoothConnectionManager.connectionEstablishedListeners.add(this::connectionEstablished)
+        BluetoothConnectionManager.connectionDroppedListeners.add(this::connectionDropped)
+
+        val thisFragment = this
+
+        r.btnApplySettings.setOnClickListener {
+            // An empty code means the user picked nothing since launch, so the locale is left
+            // unchanged.
+            if (desc.isNotEmpty()) {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    thisFragment.requireContext().getSystemService(LocaleManager::class.java)?.applicationLocales =
+                        LocaleList.forLanguageTags(desc)
+                }
+                else {
+                    AppCompatDelegate.setApplicationLocales(
+                        LocaleListCompat.forLanguageTags(desc)
+                    )
+                }
+            }
+
+            // Renaming is sent only while a device is connected. The name is the current text of
+            // the field.
+            if(MainActivity.bluetoothConnectionManager?.isConnected == true)
+                MainActivity.bluetoothConnectionManager?.rename(thisFragment.r.txtDeviceName.text.toString())
+        }
+    }
+
+    /**
+     * This uses the binding, so it must only run between onCreateView and onDestroyView.
+     */
+    fun connectionEstablished() {
+        r.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
+        r.txtDeviceName.isEnabled = true
+        r.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
+    }
+
+    fun connectionDropped() {
+        r.txtDeviceName.setText("")
+        r.txtDeviceName.isEnabled = false
+        r.txtDeviceSerial.text = resources.getString(R.string.disconnected)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        _binding = FragmentSettingsBinding.inflate(inflater, container, false)
+        return r.root
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity!! as MainActivity)
+
+        // The callbacks are unregistered before the binding is cleared below, since they
+        // dereference it.
+        BluetoothConnectionManager.connectionEstablishedListeners.remove(this::connectionEstablished)
+        BluetoothConnectionManager.connectionDroppedListeners.remove(this::connectionDropped)
+        // Clearing the binding releases the view hierarchy. After this, r throws.
+        _binding = null
+    }
+}
