@@ -66,7 +66,7 @@ class LoginActivity : AppCompatActivity() {
                 val loadingMessage = MessageView(this)
                 loadingMessage.setHeader(getString(R.string.registration))
                 loadingMessage.setContent(getString(R.string.registration_message))
-                loadingMessage.isCancelable = false
+                loadingMessage.setCancelable(false)
                 loadingMessage.setCanceledOnTouchOutside(false)
                 loadingMessage.setClosable(false)
                 lifecycleScope.launch {
@@ -83,7 +83,7 @@ class LoginActivity : AppCompatActivity() {
                             lifecycleScope.launch {
                                 // This write runs in its own coroutine, so MainActivity may be
                                 // started before the signed-up flag is stored.
-                                applicationContext.getDataStore().edit { settings ->
+                                applicationContext.dataStore.edit { settings ->
                                     settings[booleanPreferencesKey("isSignedUp")] = true
                                 }
                             }

@@ -251,12 +251,11 @@ class MainFragment : Fragment() {
                         val diff = (current.time - (lastUpdate?.time ?: current.time)).toFloat() / 1000
                         val toAdd = 1 + if (diff > 1.5) diff.toInt() else 0
                         val newTime = program.executionSpecs.elapsedTime + toAdd
-                        // Once the step would run past totalTime, elapsedTime is set from this
-                        // fragment's totalTime field. That field starts at 0 and is never assigned
-                        // here.
+                        // Once the step would run past the program's total time, elapsedTime stops
+                        // at that total.
                         if (newTime > program.executionSpecs.totalTime) {
                             it.currentProgram = program.withExecutionSpecs(
-                                elapsedTime = totalTime
+                                elapsedTime = program.executionSpecs.totalTime
                             )
                             Log.v("Kiro", totalTime.toString())
                         } else {

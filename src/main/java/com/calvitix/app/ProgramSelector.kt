@@ -36,7 +36,7 @@ class ProgramSelector @JvmOverloads constructor(context: Context, attrs: Attribu
             topLeftRadius = array.getDimension(R.styleable.ProgramSelector_android_topLeftRadius, rad)
             topRightRadius = array.getDimension(R.styleable.ProgramSelector_android_topRightRadius, rad)
             bottomLeftRadius = array.getDimension(R.styleable.ProgramSelector_android_bottomLeftRadius, rad)
-            bottomRightRadius = array.getDimension(R.styleable.ProgramSelector_android_bottomLeftRadius, rad)
+            bottomRightRadius = array.getDimension(R.styleable.ProgramSelector_android_bottomRightRadius, rad)
         }finally {
             // The typed array must be recycled even if reading an attribute throws, so this sits
             // in finally.

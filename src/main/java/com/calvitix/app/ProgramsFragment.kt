@@ -215,9 +215,9 @@ class ProgramsFragment : Fragment() {
                     it.currentProgram =
                         realProgram.withExecutionSpecs(
                             duration,
-                            amplitude = amplitude,
-                            frequency = frequency,
-                            isRunning = true
+                            v1 = amplitude,
+                            v2 = frequency,
+                            mode = TensProgramTimingMode.Start
                         )
                 }
         }.show()

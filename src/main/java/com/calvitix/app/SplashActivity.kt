@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
     private suspend fun readIsSignedUp() {
         val key = applicationContext.dataStore.data.map {
             // A missing key counts as not signed up.
-            it[PreferencesKeys.booleanKey("isSignedUp")] ?: false
+            it[booleanPreferencesKey("isSignedUp")] ?: false
         }
         this@SplashActivity.isSignedUp = key.first()
     }

@@ -43,14 +43,14 @@ class TensProgram(
                 -1,
                 program.frequency,
                 program.pulse,
-                program.connectTime,
-                program.disconnectTime,
-                program.programMode,
+                program.connectInterval,
+                program.disconnectInterval,
+                program.programType,
                 TensProgramExecutionSpecs(
                     program.totalTime,
                     0,
-                    program.v1,
-                    program.v2
+                    program.voltage1,
+                    program.voltage2
                 )
             ).apply {
                 programName = program.name

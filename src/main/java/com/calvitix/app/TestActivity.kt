@@ -31,7 +31,7 @@ class TestActivity : AppCompatActivity() {
             // Throws if program 101 is not defined.
             val program = TensProgram.getProgram(101)!!
             // The program must be set before startProgram is called.
-            manager.setCurrentProgram(program)
+            manager.currentProgram = program
             manager.startProgram()
         }
 
