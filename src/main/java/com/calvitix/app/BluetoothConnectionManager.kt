@@ -47,7 +47,8 @@ class BluetoothConnectionManager(private val activity: AppCompatActivity) {
 
     var isConnected = false
         private set
-    var selectedDevice: BluetoothDevice? = null
+    /** The connected device's address. */
+    var selectedDevice: String? = null
         private set
     var selectedDeviceName: String? = null
         private set
@@ -98,7 +99,7 @@ class BluetoothConnectionManager(private val activity: AppCompatActivity) {
     }
 
     private fun connect(device: BluetoothDevice) {
-        selectedDevice = device
+        selectedDevice = device.address
         selectedDeviceName = device.name
         device.connectGatt(activity, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
     }

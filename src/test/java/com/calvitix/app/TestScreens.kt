@@ -33,6 +33,8 @@ fun startMain(): MainActivity {
     BluetoothConnectionManager.programChangedListeners.clear()
     BluetoothConnectionManager.connectionEstablishedListeners.clear()
     BluetoothConnectionManager.connectionDroppedListeners.clear()
+    // The countdown measures from the last tick, which a previous test may have left behind.
+    MainFragment::class.java.getDeclaredField("lastUpdate").apply { isAccessible = true }.set(null, null)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     idle(100)
     return activity
@@ -60,4 +62,18 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** On the programs screen: opens the category and taps the program, which opens its specs dialog. */
+fun MainActivity.tapProgram(type: TensProgramType, code: Int) {
+    view<android.view.ViewGroup>(R.id.programButtonsContainer).getChildAt(type.ordinal).performClick()
+    idle(500)
+    val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.programsListRecyclerView)
+    list.measure(0, 0)
+    list.layout(0, 0, 1000, 5000)
+    val position = (currentFragment as ProgramsFragment).programItems.indexOfFirst { it.programCode == code }
+    list.scrollToPosition(position)
+    list.layout(0, 0, 1000, 5000)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle()
 }
