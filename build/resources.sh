@@ -51,11 +51,6 @@ grep -rho '<macro name="[^"]*">[^<]*</macro>' "$MAT" | sed -E 's#<macro name="([
 find "$MAT" -name '*.xml' -print0 | xargs -0 sed -i -E '/<macro name=/d'
 sed -E 's@^([^ ]*) (.*)$@s#\@macro/\1(["<])#\2\\1#g@' $T/macros.txt > $T/macros.sed
 find "$MAT" -name '*.xml' -print0 | xargs -0 sed -i -E -f $T/macros.sed
-# A declare-styleable naming the same android: attr twice.
-for f in $(grep -rl '<declare-styleable' $T/aar-res/constraintlayout-*/values); do
-  awk '/<declare-styleable/{delete seen} /<attr name="android:/{match($0,/name="[^"]*"/); k=substr($0,RSTART,RLENGTH); if (k in seen) next; seen[k]=1} {print}' "$f" > "$f.tmp" && mv "$f.tmp" "$f"
-done
-
 # android.R resources of android-all 35 that API 29's framework-res lacks, pinned at their ids.
 EXTRA=$T/framework-extra.apk
 if [ ! -f $EXTRA ]; then
