@@ -62,7 +62,7 @@ class LoginActivity : AppCompatActivity() {
                         "سریال دستگاه: $serial"
 
                 // The dialog cannot be dismissed by back, outside touch or close, so the user
-                // waits until the send finishes and hide runs.
+                // waits until the send finishes and dismiss runs.
                 val loadingMessage = MessageView(this)
                 loadingMessage.setHeader(getString(R.string.registration))
                 loadingMessage.setContent(getString(R.string.registration_message))
@@ -81,19 +81,19 @@ class LoginActivity : AppCompatActivity() {
                         },
                         onSent = {
                             lifecycleScope.launch {
-                                // This write runs in its own coroutine, so MainActivity may be
-                                // started before the signed-up flag is stored.
+                                // MainActivity, which clears this task, starts only once the
+                                // signed-up flag is stored.
                                 applicationContext.dataStore.edit { settings ->
                                     settings[booleanPreferencesKey("isSignedUp")] = true
                                 }
-                            }
 
-                            val intent = Intent(applicationContext, MainActivity::class.java)
-                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                            startActivity(intent)
+                                val intent = Intent(applicationContext, MainActivity::class.java)
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                                startActivity(intent)
+                            }
                         },
                         onAfterSendOperations = {
-                            loadingMessage.hide()
+                            loadingMessage.dismiss()
                         }
                     )
                 }

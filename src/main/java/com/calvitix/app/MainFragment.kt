@@ -20,6 +20,7 @@ import com.calvitix.app.MainActivity.Companion.bluetoothConnectionManager
 import com.calvitix.app.databinding.FragmentMainBinding
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -245,11 +246,11 @@ class MainFragment : Fragment() {
                     it.currentProgram?.let { program ->
                         val current = Calendar.getInstance().time
                         // Seconds since the last tick, taking now when nothing has been stored
-                        // yet, which gives 0. A gap of 2.4 s counts as 1 + 2 = 3 seconds, so a
-                        // late or throttled coroutine still catches up. A gap of 1.5 s or less
-                        // counts as a single second.
+                        // yet, which gives 0. A gap of 2.4 s counts as 2 seconds, so a late or
+                        // throttled coroutine still catches up. A gap of 1.5 s or less counts as a
+                        // single second.
                         val diff = (current.time - (lastUpdate?.time ?: current.time)).toFloat() / 1000
-                        val toAdd = 1 + if (diff > 1.5) diff.toInt() else 0
+                        val toAdd = if (diff > 1.5) diff.roundToInt() else 1
                         val newTime = program.executionSpecs.elapsedTime + toAdd
                         // Once the step would run past the program's total time, elapsedTime stops
                         // at that total.

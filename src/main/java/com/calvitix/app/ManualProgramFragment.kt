@@ -127,17 +127,17 @@ class ManualProgramFragment : Fragment() {
                     // Setting the name to the temp program name is what later makes goBack publish
                     // the "ShouldStart" result.
                     r.txtManualProgramName.setText(tempProgramName(requireContext()))
-                    // goBack runs on completion whether save finished, failed or was cancelled.
-                    lifecycleScope.launch{ save() }.invokeOnCompletion { goBack() }
+                    // goBack runs once the save ends, unless the user has already left this screen.
+                    lifecycleScope.launch{ save() }.invokeOnCompletion { if (isAdded) goBack() }
                 }.show()
             else
-                lifecycleScope.launch { save() }.invokeOnCompletion {goBack()}
+                lifecycleScope.launch { save() }.invokeOnCompletion { if (isAdded) goBack() }
         }
     }
 
     suspend fun save()
     {
-        // A new database instance is built on every save.
+        // A new database instance is built on every save and closed at its end.
         val db = Room.databaseBuilder(
             requireContext(),
             CustomProgramDatabase::class.java, "database"
@@ -179,6 +179,7 @@ class ManualProgramFragment : Fragment() {
             totalTime = totalTime)
 
         db.dao().upsertCustomProgram(item)
+        db.close()
         Log.d("Mory", "save: " + Date().time)
     }
 

@@ -50,7 +50,7 @@ class NumberEditText(context: Context, attrs: AttributeSet) :
         }
         addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                var value = 0
+                var value = minValue
                 if (s != null && s.isNotEmpty()) {
                     // The filters above keep the text to digits within range, so this parse is
                     // expected to succeed.
@@ -61,7 +61,7 @@ class NumberEditText(context: Context, attrs: AttributeSet) :
                 // rewritten, which calls this watcher again with text that now matches.
                 if (strValue != s.toString()) {
                     // The resulting value would be changed, so update the text.
-                    // This drops leading zeros and turns empty text into 0.
+                    // This drops leading zeros and turns empty text into the minimum.
                     setText(value.toString())
                     setSelection(strValue.length)
                 }
@@ -110,11 +110,13 @@ class NumberEditText(context: Context, attrs: AttributeSet) :
                 // The text as it would read after the edit is applied
                 val input = dest.toString().replaceRange(dstart until dend, source)
                     .toInt()
+                // A number below the minimum is let through while more digits can still follow,
+                // e.g. the 2 of 25 when the minimum is 10.
                 if (isInRange(
                         min,
                         max,
                         input
-                    )
+                    ) || (input in 1 until min && input * 10 <= max)
                 ) null else {
                     // One toast is reused so repeated rejected keystrokes update a single message
                     // instead of stacking toasts.

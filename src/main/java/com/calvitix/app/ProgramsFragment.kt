@@ -64,6 +64,7 @@ class ProgramsFragment : Fragment() {
         }.invokeOnCompletion {
             // Runs once the custom programs have been updated
             if (startTempProgram) {
+                startTempProgram = false
                 val context = requireContext()
                 val program =
                     TensProgram.getPrograms(context, ManualProgramFragment.tempProgramName(context))[0]
@@ -338,11 +339,14 @@ class ProgramsFragment : Fragment() {
             return false
         }
 
-        // This is shared across swipes, so a new swipe resets the count that an earlier,
-        // still-running countdown is also reading.
-        var remainingTime = 0
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            remainingTime = 3
+            // Each swipe counts down on its own.
+            var remainingTime = 3
+            // Set by the snackbar's undo; any other end of the countdown deletes the program.
+            var undone = false
+            // Taken now, so the delete still runs when the user leaves this screen first.
+            val context = requireContext().applicationContext
+            val activityScope = requireActivity().lifecycleScope
             val snackbar = Snackbar.make(
                 r.root,
                 String.format(getString(R.string.item_removed), remainingTime),
@@ -371,24 +375,24 @@ class ProgramsFragment : Fragment() {
                 }
             }
             deleteJob.invokeOnCompletion {
-                when (it) {
-                    null -> {
-                        lifecycleScope.launch {
-                            val database =
+                when {
+                    it == null || !undone -> {
+                        activityScope.launch {
+                            val db =
                                 Room.databaseBuilder(
-                                    requireContext(),
+                                    context,
                                     CustomProgramDatabase::class.java, "database"
                                 ).build()
-                                    .dao()
-                            // The row is deleted only when the countdown finishes without being
-                            // cancelled, so undo never touches the database. The stored id is the
-                            // program code less 600, and the in-memory custom list is reloaded
-                            // afterwards.
+                            val database = db.dao()
+                            // The row is deleted unless the countdown was undone, so undo never
+                            // touches the database. The stored id is the program code less 600,
+                            // and the in-memory custom list is reloaded afterwards.
                             database.deleteCustomProgram(code - 600)
-                            TensProgram.updateCustomPrograms(requireContext())
+                            db.close()
+                            TensProgram.updateCustomPrograms(context)
                         }
                     }
-                    is CancellationException -> {
+                    it is CancellationException -> {
                         remainingTime = 0
 
                         programItems.add(position, removedProgram)
@@ -397,6 +401,7 @@ class ProgramsFragment : Fragment() {
                 }
             }
             snackbar.setAction(getString(R.string.cancel)) {
+                undone = true
                 deleteJob.cancel()
             }
             snackbar.show()

@@ -33,9 +33,6 @@ class SemiCircleView @JvmOverloads constructor(context : Context, attrs: Attribu
         backgroundPaint.isAntiAlias = true
         backgroundPaint.style = Paint.Style.STROKE
         backgroundPaint.strokeWidth = dpToPx(5)
-        // This runs before the lineWidth attribute is read, so the margin always follows the 5dp
-        // default stroke and not the configured one.
-        margin = dpToPx(strokeWidth.toInt() / 2)
 
         context.theme.obtainStyledAttributes(attrs, R.styleable.SemiCircleView, 0, 0).apply {
             try {
@@ -61,6 +58,8 @@ class SemiCircleView @JvmOverloads constructor(context : Context, attrs: Attribu
                 strokeWidth = getDimension(R.styleable.SemiCircleView_lineWidth, strokeWidth)
                 backgroundPaint.strokeWidth = strokeWidth
                 mainPaint.strokeWidth = strokeWidth
+                // Half the stroke, already in pixels, so the arc stays inside the view.
+                margin = strokeWidth / 2
                 isCcwFill = getBoolean(R.styleable.SemiCircleView_fillDirection, false)
             } finally {
                 recycle()
@@ -68,10 +67,15 @@ class SemiCircleView @JvmOverloads constructor(context : Context, attrs: Attribu
         }
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        // The bounds are built again on the next draw.
+        rectangle = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The bounds are built once, on the first draw, and are inset by the margin so the stroke
-        // is not clipped at the view's edges.
+        // The bounds are built on the first draw after each size change, and are inset by the
+        // margin so the stroke is not clipped at the view's edges.
         if (rectangle == null) {
             rectangle = RectF(
                 margin + 0.0f,

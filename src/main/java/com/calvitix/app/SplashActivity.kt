@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : AppCompatActivity() {
 
     private var isSignedUp = false
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // Due to this implementation, preloader will be shown at least for 2 seconds.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val intent = if (isSignedUp) {
                 Intent(this, MainActivity::class.java)
             } else {
@@ -36,6 +37,12 @@ class SplashActivity : AppCompatActivity() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
         }, 2000) // 2 seconds delay
+    }
+
+    override fun onDestroy() {
+        // Back or a rotation during the delay drops the pending start; a new splash posts its own.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private suspend fun readIsSignedUp() {

@@ -57,12 +57,13 @@ class TensProgram(
             }
 
         suspend fun updateCustomPrograms(context: Context) {
-            // A new Room database instance is built on every call and is never closed here. The
+            // A new Room database instance is built on every call and closed after the query. The
             // name "database" must stay the same or previously saved custom programs will not be
             // found.
             val db = Room.databaseBuilder(context, CustomProgramDatabase::class.java, "database").build()
             val dao = db.dao()
             val programs = dao.getCustomPrograms()
+            db.close()
             // The list is replaced only after the query returns, so a failing query leaves the
             // earlier custom programs in place.
             customPrograms.clear()

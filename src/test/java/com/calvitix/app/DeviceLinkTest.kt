@@ -68,6 +68,9 @@ class DeviceLinkTest {
         assertEquals("19:57", activity.view<TextView>(R.id.txtTime).text)
         assertEquals(3, manager.currentProgram!!.executionSpecs.elapsedTime)
         assertEquals(2, device.received.size)
+        manager.currentProgram = manager.currentProgram!!.withExecutionSpecs(elapsedTime = 1199)
+        idle(2000)
+        assertEquals("00:00", activity.view<TextView>(R.id.txtTime).text)
     }
 
     @Test

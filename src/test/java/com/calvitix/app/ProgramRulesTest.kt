@@ -1,5 +1,8 @@
 package com.calvitix.app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
 import android.widget.EditText
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
@@ -72,5 +75,27 @@ class ProgramRulesTest {
         voltage.setText("05")
         assertEquals("5", voltage.text.toString())
         assertEquals(5, voltage.getIntValue())
+        val ranged = NumberEditText(activity, Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.minValue, "10").addAttribute(R.attr.maxValue, "100").build())
+        ranged.text!!.append("2")
+        ranged.text!!.append("5")
+        assertEquals("25", ranged.text.toString())
+        ranged.setText("")
+        assertEquals("10", ranged.text.toString())
+    }
+
+    @Test
+    fun customViewsTakeTheirCornerAndLineAttributes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val selector = ProgramSelector(activity, Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.bottomLeftRadius, "4px").addAttribute(android.R.attr.bottomRightRadius, "12px").build())
+        assertEquals(12f, ProgramSelector::class.java.getDeclaredField("bottomRightRadius").apply { isAccessible = true }.get(selector))
+        val gauge = SemiCircleView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.lineWidth, "20px").build())
+        val bounds = SemiCircleView::class.java.getDeclaredField("rectangle").apply { isAccessible = true }
+        for (size in listOf(100, 200)) {
+            gauge.layout(0, 0, size, size)
+            gauge.draw(Canvas(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)))
+            assertEquals(RectF(10f, 10f, size - 10f, size - 10f), bounds.get(gauge))
+        }
     }
 }

@@ -126,6 +126,16 @@ class ProgramsTest {
     }
 
     @Test
+    fun leavingWhileSavingGoesBackOnlyOnce() {
+        val activity = programsScreen()
+        activity.fillManualProgram("Quick")
+        activity.view<Button>(R.id.btnSaveProgram).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(1000)
+        assertEquals(R.id.menuPrograms, activity.currentDestination)
+    }
+
+    @Test
     fun cancelAfterAnEditWarnsAboutUnsavedChanges() {
         val activity = programsScreen()
         activity.fillManualProgram("Draft")
@@ -160,8 +170,9 @@ class ProgramsTest {
     fun swipedCustomProgramComesBackOnUndoAndIsDeletedAfterThreeSeconds() {
         val activity = programsScreen()
         runBlocking {
-            Room.databaseBuilder(activity, CustomProgramDatabase::class.java, "database").build().dao().upsertCustomProgram(
-                CustomProgramData(name = "Swiped", voltage1 = 30, voltage2 = 30, frequency = 50, pulse = 100,
+            val dao = Room.databaseBuilder(activity, CustomProgramDatabase::class.java, "database").build().dao()
+            for (name in listOf("Swiped", "Left")) dao.upsertCustomProgram(
+                CustomProgramData(name = name, voltage1 = 30, voltage2 = 30, frequency = 50, pulse = 100,
                     disconnectInterval = 0, connectInterval = 0, programType = TensProgramMode.Tens, totalTime = 60))
         }
         runBlocking { TensProgram.updateCustomPrograms(activity) }
@@ -174,14 +185,21 @@ class ProgramsTest {
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
 
         callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
-        assertTrue(fragment.programItems.isEmpty())
+        assertEquals(1, fragment.programItems.size)
         idle()
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
         idle(4000)
-        assertEquals(listOf("Swiped"), fragment.programItems.map { it.getProgramName(activity) })
-        assertEquals(1, storedPrograms(activity).size)
+        assertEquals(listOf("Swiped", "Left"), fragment.programItems.map { it.getProgramName(activity) })
+        assertEquals(2, storedPrograms(activity).size)
 
         callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        idle(3500)
+        waitFor { storedPrograms(activity).map { it.name } == listOf("Left") }
+
+        // Leaving the screen before the countdown ends still deletes the program.
+        list.layout(0, 0, 1000, 2000)
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        activity.openFromDrawer(R.id.menuHome)
         idle(3500)
         waitFor { storedPrograms(activity).isEmpty() }
     }
