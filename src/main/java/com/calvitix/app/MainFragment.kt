@@ -36,7 +36,7 @@ class MainFragment : Fragment() {
     /**
      * Only valid between onCreateView and onDestroyView. Any access outside that window throws.
      */
-    private val r get() = _binding!!
+    private val binding get() = _binding!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +66,7 @@ class MainFragment : Fragment() {
         _binding = FragmentMainBinding.inflate(inflater, container, false)
 
         // return main view
-        return r.root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -88,15 +88,15 @@ class MainFragment : Fragment() {
             .add(::loadCurrentProgram)
 
         // toggle drawer
-        r.drawerButton.setOnClickListener {
-            r.bottomDrawer.animate()?.apply {
+        binding.drawerButton.setOnClickListener {
+            binding.bottomDrawer.animate()?.apply {
                 if (isDrawerOpen) {
                     // The collapsed drawer sits 180 dp lower, using the system display density.
                     translationY(180.dpToPx())
-                    r.drawerButton.animate().rotation(180F)
+                    binding.drawerButton.animate().rotation(180F)
                 } else {
                     translationY(0F)
-                    r.drawerButton.animate().rotation(0F)
+                    binding.drawerButton.animate().rotation(0F)
                 }
                 // The flag flips immediately when the button is clicked, before the animation
                 // finishes.
@@ -113,24 +113,24 @@ class MainFragment : Fragment() {
         // set current program name
         bluetoothConnectionManager?.currentProgram?.let { currentProgram ->
             setupDescriptionButton(currentProgram)
-            r.tvCurrentProgram.text = currentProgram.getProgramName(requireContext())
+            binding.tvCurrentProgram.text = currentProgram.getProgramName(requireContext())
             setupProgramIcon(currentProgram)
         }
 
-        r.btnAddVoltage1.setOnClickListener {
-            changeVoltage(r.txtVoltage1, 5)
+        binding.btnAddVoltage1.setOnClickListener {
+            changeVoltage(binding.txtVoltage1, 5)
         }
-        r.btnSubtractVoltage1.setOnClickListener {
-            changeVoltage(r.txtVoltage1, -5)
+        binding.btnSubtractVoltage1.setOnClickListener {
+            changeVoltage(binding.txtVoltage1, -5)
         }
-        r.btnAddVoltage2.setOnClickListener {
-            changeVoltage(r.txtVoltage2, 5)
+        binding.btnAddVoltage2.setOnClickListener {
+            changeVoltage(binding.txtVoltage2, 5)
         }
-        r.btnSubtractVoltage2.setOnClickListener {
-            changeVoltage(r.txtVoltage2, -5)
+        binding.btnSubtractVoltage2.setOnClickListener {
+            changeVoltage(binding.txtVoltage2, -5)
         }
 
-        r.txtVoltage1.apply {
+        binding.txtVoltage1.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -147,7 +147,7 @@ class MainFragment : Fragment() {
             // through the delegate into the current program.
             setText(voltage1.toString())
         }
-        r.txtVoltage2.apply {
+        binding.txtVoltage2.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -160,21 +160,21 @@ class MainFragment : Fragment() {
             setText(voltage2.toString())
         }
 
-        r.btnApplyVoltage.setOnClickListener {
+        binding.btnApplyVoltage.setOnClickListener {
             // Clicking the drawer button this way reuses its toggle, which closes the drawer and
             // hides the keyboard, before the voltages are sent.
-            r.drawerButton.callOnClick()
+            binding.drawerButton.callOnClick()
             // The voltages come from the delegated fields, which already track the current text.
             bluetoothConnectionManager?.updateProgram(voltage1, voltage2)
         }
 
-        r.btnStartProgram.setOnClickListener {
+        binding.btnStartProgram.setOnClickListener {
             bluetoothConnectionManager?.currentProgram?.let {
                 bluetoothConnectionManager?.startProgram {
                     updateTime()
                 }
-                r.btnStartProgram.visibility = View.GONE
-                r.btnPauseProgram.visibility = View.VISIBLE
+                binding.btnStartProgram.visibility = View.GONE
+                binding.btnPauseProgram.visibility = View.VISIBLE
                 // Sets the start of the first timer interval, so the first tick adds about one
                 // second.
                 lastUpdate = Calendar.getInstance().time
@@ -183,18 +183,18 @@ class MainFragment : Fragment() {
             }
         }
 
-        r.btnPauseProgram.setOnClickListener {
+        binding.btnPauseProgram.setOnClickListener {
             bluetoothConnectionManager?.currentProgram?.let {
                 bluetoothConnectionManager?.pauseProgram()
                 timerJob?.cancel()
-                r.btnStartProgram.visibility = View.VISIBLE
-                r.btnPauseProgram.visibility = View.GONE
+                binding.btnStartProgram.visibility = View.VISIBLE
+                binding.btnPauseProgram.visibility = View.GONE
             } ?: run {
                 Toast.makeText(mainActivity, getString(R.string.select_program_prompt), Toast.LENGTH_SHORT).show()
             }
         }
 
-        r.btnStopProgram.setOnClickListener {
+        binding.btnStopProgram.setOnClickListener {
             // Stopping is only allowed while the program is actually running. Otherwise a toast is
             // shown.
             if (bluetoothConnectionManager?.currentProgram?.executionSpecs?.isRunning == true) {
@@ -207,7 +207,7 @@ class MainFragment : Fragment() {
     }
 
     private fun setupDescriptionButton(program: TensProgram) {
-        r.btnShowDescription.setOnClickListener {
+        binding.btnShowDescription.setOnClickListener {
             val programDetails = program.getProgramDetails(requireContext())
             val programName = program.getProgramName(requireContext())
             MessageView(requireActivity())
@@ -218,7 +218,7 @@ class MainFragment : Fragment() {
     }
 
     private fun setupProgramIcon(program: TensProgram) {
-        r.currentProgramImage.setImageResource(when (program.type) {
+        binding.currentProgramImage.setImageResource(when (program.type) {
             TensProgramType.Sports -> R.drawable.sports_icon
             TensProgramType.Muscle -> R.drawable.muscles_icon
             TensProgramType.Joint -> R.drawable.joints_icon
@@ -284,15 +284,15 @@ class MainFragment : Fragment() {
             // update voltage values
             if (voltage1 != program.executionSpecs.v1) {
                 voltage1 = program.executionSpecs.v1
-                r.txtVoltage1.setText(voltage1.toString())
+                binding.txtVoltage1.setText(voltage1.toString())
             }
             if (voltage2 != program.executionSpecs.v2) {
                 voltage2 = program.executionSpecs.v2
-                r.txtVoltage2.setText(voltage2.toString())
+                binding.txtVoltage2.setText(voltage2.toString())
             }
 
             // show current running program title
-            r.tvCurrentProgram.text = program.getProgramName(requireContext())
+            binding.tvCurrentProgram.text = program.getProgramName(requireContext())
 
             // show running program time or time on load
             val remainingTime = program.executionSpecs.let {
@@ -301,19 +301,19 @@ class MainFragment : Fragment() {
 
             if (program.executionSpecs.isRunning) {
                 updateTime()
-                r.btnStartProgram.visibility = View.GONE
-                r.btnPauseProgram.visibility = View.VISIBLE
+                binding.btnStartProgram.visibility = View.GONE
+                binding.btnPauseProgram.visibility = View.VISIBLE
             } else {
-                r.btnStartProgram.visibility = View.VISIBLE
-                r.btnPauseProgram.visibility = View.GONE
+                binding.btnStartProgram.visibility = View.VISIBLE
+                binding.btnPauseProgram.visibility = View.GONE
             }
 
             // show time only when on current fragment
             findNavController().currentDestination?.let { navigation ->
                 if (navigation.id == currentNavigationFragment) {
-                    r.txtTime.text =
+                    binding.txtTime.text =
                         "%02d".format(remainingTime / 60) + ":" + "%02d".format(remainingTime % 60)
-                    r.timerGauge.setArcProportion(
+                    binding.timerGauge.setArcProportion(
                         remainingTime.toFloat() / program.executionSpecs.totalTime
                     )
                 }
@@ -326,11 +326,11 @@ class MainFragment : Fragment() {
 
         } ?: run {
             /* clear program on null */
-            r.tvCurrentProgram.text = resources.getText(R.string.no_program)
-            r.txtTime.text = "00:00"
-            r.timerGauge.setArcProportion(0F)
-            r.btnStartProgram.visibility = View.VISIBLE
-            r.btnPauseProgram.visibility = View.GONE
+            binding.tvCurrentProgram.text = resources.getText(R.string.no_program)
+            binding.txtTime.text = "00:00"
+            binding.timerGauge.setArcProportion(0F)
+            binding.btnStartProgram.visibility = View.VISIBLE
+            binding.btnPauseProgram.visibility = View.GONE
         }
     }
 

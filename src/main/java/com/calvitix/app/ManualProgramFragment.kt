@@ -24,7 +24,7 @@ class ManualProgramFragment : Fragment() {
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    val r get() = _binding!!
+    val binding get() = _binding!!
     private val defaultValues: MutableMap<Int, String> = mutableMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class ManualProgramFragment : Fragment() {
             .inflateTransition(R.transition.slide_right)
         _binding = FragmentManualProgramBinding.inflate(inflater, container, false)
 
-        return r.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,65 +50,65 @@ class ManualProgramFragment : Fragment() {
         // baseline that valuesChanged compares against.
         readDefaults()
 
-        r.btnAddVoltage1.setOnClickListener {
-            changeEditTextValue(r.txtVoltage1, 5, 80)
+        binding.btnAddVoltage1.setOnClickListener {
+            changeEditTextValue(binding.txtVoltage1, 5, 80)
         }
 
-        r.btnSubtractVoltage1.setOnClickListener {
-            changeEditTextValue(r.txtVoltage1, -5, 80)
+        binding.btnSubtractVoltage1.setOnClickListener {
+            changeEditTextValue(binding.txtVoltage1, -5, 80)
         }
 
-        r.btnAddVoltage2.setOnClickListener {
-            changeEditTextValue(r.txtVoltage2, 5, 80)
+        binding.btnAddVoltage2.setOnClickListener {
+            changeEditTextValue(binding.txtVoltage2, 5, 80)
         }
 
-        r.btnSubtractVoltage2.setOnClickListener {
-            changeEditTextValue(r.txtVoltage2, -5, 80)
+        binding.btnSubtractVoltage2.setOnClickListener {
+            changeEditTextValue(binding.txtVoltage2, -5, 80)
         }
 
-        r.btnAddFrequency.setOnClickListener {
-            changeEditTextValue(r.txtFrequency, 10, 500)
+        binding.btnAddFrequency.setOnClickListener {
+            changeEditTextValue(binding.txtFrequency, 10, 500)
         }
 
-        r.btnSubtractFrequency.setOnClickListener {
-            changeEditTextValue(r.txtFrequency, -10, 500)
+        binding.btnSubtractFrequency.setOnClickListener {
+            changeEditTextValue(binding.txtFrequency, -10, 500)
         }
 
-        r.btnAddPulse.setOnClickListener {
-            changeEditTextValue(r.txtPulse, 10, 500)
+        binding.btnAddPulse.setOnClickListener {
+            changeEditTextValue(binding.txtPulse, 10, 500)
         }
 
-        r.btnSubtractPulse.setOnClickListener {
-            changeEditTextValue(r.txtPulse, -10, 500)
+        binding.btnSubtractPulse.setOnClickListener {
+            changeEditTextValue(binding.txtPulse, -10, 500)
         }
 
-        r.btnAddConnectTime.setOnClickListener {
-            changeEditTextValue(r.txtConnectTime, 5, 80)
+        binding.btnAddConnectTime.setOnClickListener {
+            changeEditTextValue(binding.txtConnectTime, 5, 80)
         }
 
-        r.btnSubtractConnectTime.setOnClickListener {
-            changeEditTextValue(r.txtConnectTime, -5, 80)
+        binding.btnSubtractConnectTime.setOnClickListener {
+            changeEditTextValue(binding.txtConnectTime, -5, 80)
         }
 
-        r.btnAddDisconnectTime.setOnClickListener {
-            changeEditTextValue(r.txtDisconnectTime, 5, 80)
+        binding.btnAddDisconnectTime.setOnClickListener {
+            changeEditTextValue(binding.txtDisconnectTime, 5, 80)
         }
 
-        r.btnSubtractDisconnectTime.setOnClickListener {
-            changeEditTextValue(r.txtDisconnectTime, -5, 80)
+        binding.btnSubtractDisconnectTime.setOnClickListener {
+            changeEditTextValue(binding.txtDisconnectTime, -5, 80)
         }
 
-        r.selectedProgramMode.setOnCheckedChangeListener { _, checkedId ->
-            r.connectTimeContainer.visibility = if (checkedId == r.rbtnTens.id)
+        binding.selectedProgramMode.setOnCheckedChangeListener { _, checkedId ->
+            binding.connectTimeContainer.visibility = if (checkedId == binding.rbtnTens.id)
                 View.GONE
             else
                 View.VISIBLE
             // The disconnect row always follows the connect row's visibility, so both are shown or
             // hidden together.
-            r.disconnectTimeContainer.visibility = r.connectTimeContainer.visibility
+            binding.disconnectTimeContainer.visibility = binding.connectTimeContainer.visibility
         }
 
-        r.btnCancelManualProgram.setOnClickListener {
+        binding.btnCancelManualProgram.setOnClickListener {
             if (valuesChanged())
                 MessageView(requireActivity())
                     .setContent("You have unsaved changes in this program, do you want to discard changes and leave?")
@@ -118,15 +118,15 @@ class ManualProgramFragment : Fragment() {
             else goBack()
         }
 
-        r.btnSaveProgram.setOnClickListener {
-            if (r.txtManualProgramName.text.toString().isEmpty())
+        binding.btnSaveProgram.setOnClickListener {
+            if (binding.txtManualProgramName.text.toString().isEmpty())
                 MessageView(requireActivity())
                 .setContent("You have not entered program name, it will be saved as 'Temp Program'.")
                 .setHeader("Warning")
                 .setOnClose {
                     // Setting the name to the temp program name is what later makes goBack publish
                     // the "ShouldStart" result.
-                    r.txtManualProgramName.setText(tempProgramName(requireContext()))
+                    binding.txtManualProgramName.setText(tempProgramName(requireContext()))
                     // goBack runs once the save ends, unless the user has already left this screen.
                     lifecycleScope.launch{ save() }.invokeOnCompletion { if (isAdded) goBack() }
                 }.show()
@@ -143,36 +143,36 @@ class ManualProgramFragment : Fragment() {
             CustomProgramDatabase::class.java, "database"
         ).build()
         // Keep the binding for the whole save, across the database calls
-        val r = this.r
+        val binding = this.binding
 
-        val programType = when (r.selectedProgramMode.checkedRadioButtonId) {
+        val programType = when (binding.selectedProgramMode.checkedRadioButtonId) {
             
-            r.rbtnTens.id -> TensProgramMode.Tens
-            r.rbtnEms.id -> TensProgramMode.EMS
+            binding.rbtnTens.id -> TensProgramMode.Tens
+            binding.rbtnEms.id -> TensProgramMode.EMS
             else -> TensProgramMode.Faradic
         }
 
         // In TENS mode the connect and disconnect fields are hidden, so their values are ignored
         // and stored as zero.
-        val timeConnect = if (programType != TensProgramMode.Tens) r.txtConnectTime.getIntValue() else 0
-        val disconnectTime = if (programType != TensProgramMode.Tens) r.txtDisconnectTime.getIntValue() else 0
+        val timeConnect = if (programType != TensProgramMode.Tens) binding.txtConnectTime.getIntValue() else 0
+        val disconnectTime = if (programType != TensProgramMode.Tens) binding.txtDisconnectTime.getIntValue() else 0
         // Total time is stored in seconds; for example, 2 minutes and 30 seconds gives 150.
-        val totalTime = r.txtTotalTimeSeconds.getIntValue() + (r.txtTotalTimeMinutes.getIntValue() * 60);
+        val totalTime = binding.txtTotalTimeSeconds.getIntValue() + (binding.txtTotalTimeMinutes.getIntValue() * 60);
         val allProgram = db.dao().getCustomPrograms()
         // Program names act as a key: an existing program with the same name is deleted and then
         // replaced by the new one.
-        val additionSource = allProgram.filter { p -> p.name == r.txtManualProgramName.text.toString() }
+        val additionSource = allProgram.filter { p -> p.name == binding.txtManualProgramName.text.toString() }
         if (additionSource.isNotEmpty())
         {
             // Only the first match is removed; any further duplicates with the same name stay.
             db.dao().deleteCustomProgram(additionSource[0].id)
         }
         val item = CustomProgramData(
-            name = r.txtManualProgramName.text.toString(),
-            voltage1 = r.txtVoltage1.getIntValue(),
-            voltage2 = r.txtVoltage2.getIntValue(),
-            frequency = r.txtFrequency.getIntValue(),
-            pulse = r.txtPulse.getIntValue(),
+            name = binding.txtManualProgramName.text.toString(),
+            voltage1 = binding.txtVoltage1.getIntValue(),
+            voltage2 = binding.txtVoltage2.getIntValue(),
+            frequency = binding.txtFrequency.getIntValue(),
+            pulse = binding.txtPulse.getIntValue(),
             disconnectInterval = disconnectTime,
             connectInterval = timeConnect,
             programType = programType,
@@ -195,21 +195,21 @@ class ManualProgramFragment : Fragment() {
 
     private fun readDefaults()
     {
-        defaultValues[r.txtVoltage1.id] = r.txtVoltage1.text.toString()
-        defaultValues[r.txtVoltage2.id] = r.txtVoltage2.text.toString()
-        defaultValues[r.txtFrequency.id] = r.txtFrequency.text.toString()
-        defaultValues[r.txtPulse.id] = r.txtPulse.text.toString()
-        defaultValues[r.txtTotalTimeSeconds.id] = r.txtTotalTimeSeconds.text.toString()
-        defaultValues[r.txtTotalTimeMinutes.id] = r.txtTotalTimeMinutes.text.toString()
-        defaultValues[r.txtDisconnectTime.id] = r.txtDisconnectTime.text.toString()
-        defaultValues[r.txtConnectTime.id] = r.txtConnectTime.text.toString()
+        defaultValues[binding.txtVoltage1.id] = binding.txtVoltage1.text.toString()
+        defaultValues[binding.txtVoltage2.id] = binding.txtVoltage2.text.toString()
+        defaultValues[binding.txtFrequency.id] = binding.txtFrequency.text.toString()
+        defaultValues[binding.txtPulse.id] = binding.txtPulse.text.toString()
+        defaultValues[binding.txtTotalTimeSeconds.id] = binding.txtTotalTimeSeconds.text.toString()
+        defaultValues[binding.txtTotalTimeMinutes.id] = binding.txtTotalTimeMinutes.text.toString()
+        defaultValues[binding.txtDisconnectTime.id] = binding.txtDisconnectTime.text.toString()
+        defaultValues[binding.txtConnectTime.id] = binding.txtConnectTime.text.toString()
     }
 
     fun goBack() {
         Log.d("Mory", "back: ${Date().time}")
         // The result is sent only when the saved name matches the temp program name, telling the
         // listener to start that program.
-        if (r.txtManualProgramName.text.toString() == tempProgramName(requireContext()))
+        if (binding.txtManualProgramName.text.toString() == tempProgramName(requireContext()))
         {
             setFragmentResult(
                 "ManualProgramResultKey", bundleOf(
@@ -239,7 +239,7 @@ class ManualProgramFragment : Fragment() {
     }
 
     /**
-     * The binding is cleared here, so r must not be used after this point.
+     * The binding is cleared here, so binding must not be used after this point.
      */
     override fun onDestroyView() {
         super.onDestroyView()

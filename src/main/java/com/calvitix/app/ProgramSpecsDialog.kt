@@ -22,7 +22,7 @@ class ProgramSpecsDialog (
 
     private var onClose: (()->Unit)? = null;
     private var onOk: ((Int, Int, Int)->Unit)? = null;
-    private lateinit var r: ProgramSpecsDialogBinding;
+    private lateinit var binding: ProgramSpecsDialogBinding;
     private val defaultVoltage = 30
     private var voltage1 = 0
     private var voltage2 = 0
@@ -35,10 +35,10 @@ class ProgramSpecsDialog (
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        r = ProgramSpecsDialogBinding.inflate(layoutInflater)
+        binding = ProgramSpecsDialogBinding.inflate(layoutInflater)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        setContentView(r.root)
+        setContentView(binding.root)
 
         // Throws if programId has no matching program, so callers must pass a known id.
         val program = TensProgram.getProgram(programId)!!
@@ -52,13 +52,13 @@ class ProgramSpecsDialog (
         connectTime = program.onTime
         disconnectTime = program.offTime
 
-        r.btnOkMessage.setOnClickListener(this)
+        binding.btnOkMessage.setOnClickListener(this)
         // The OK button is hidden unless setOnOkClicked ran before the dialog was created.
-        if (onOk == null) r.btnOkMessage.visibility = View.INVISIBLE
-        r.btnCloseMessage.setOnClickListener(this)
-        r.txtProgramName.text = program.getProgramName(c)
+        if (onOk == null) binding.btnOkMessage.visibility = View.INVISIBLE
+        binding.btnCloseMessage.setOnClickListener(this)
+        binding.txtProgramName.text = program.getProgramName(c)
 
-        r.txtTotalTimeSeconds.apply {
+        binding.txtTotalTimeSeconds.apply {
             // Total time is shown as minutes and seconds, e.g. 125 gives 2 and 5.
             text = (totalTime % 60).toString()
             addTextChangedListener(object: TextWatcher{
@@ -67,22 +67,22 @@ class ProgramSpecsDialog (
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Each field's watcher rebuilds the total from both fields, so editing either
                     // keeps it in sync; empty or non-numeric text counts as 0.
-                    totalTime = (s.toString().toIntOrNull() ?: 0) + (r.txtTotalTimeMinutes.text.toString().toIntOrNull() ?: 0) * 60
+                    totalTime = (s.toString().toIntOrNull() ?: 0) + (binding.txtTotalTimeMinutes.text.toString().toIntOrNull() ?: 0) * 60
                 }
             })
         }
-        r.txtTotalTimeMinutes.apply {
+        binding.txtTotalTimeMinutes.apply {
             text = (totalTime/60).toString()
             addTextChangedListener(object: TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable?) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    totalTime = (s.toString().toIntOrNull() ?:0)*60 + (r.txtTotalTimeSeconds.text.toString().toIntOrNull() ?: 0)
+                    totalTime = (s.toString().toIntOrNull() ?:0)*60 + (binding.txtTotalTimeSeconds.text.toString().toIntOrNull() ?: 0)
                 }
             })
         }
 
-        r.txtVoltage1.apply {
+        binding.txtVoltage1.apply {
             setText(voltage1.toString())
             addTextChangedListener(object: TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -94,7 +94,7 @@ class ProgramSpecsDialog (
                 }
             })
         }
-        r.txtVoltage2.apply {
+        binding.txtVoltage2.apply {
             setText(voltage2.toString())
             addTextChangedListener(object: TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -106,10 +106,10 @@ class ProgramSpecsDialog (
         }
 
         // These values are displayed only; edits to them are never read back.
-        r.txtFrequency.setText(frequency.toString())
-        r.txtPulse.setText(pulseWait.toString())
-        r.txtHold.setText(connectTime.toString())
-        r.txtRest.setText(disconnectTime.toString())
+        binding.txtFrequency.setText(frequency.toString())
+        binding.txtPulse.setText(pulseWait.toString())
+        binding.txtHold.setText(connectTime.toString())
+        binding.txtRest.setText(disconnectTime.toString())
     }
 
     /**

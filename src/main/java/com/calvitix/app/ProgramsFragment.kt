@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class ProgramsFragment : Fragment() {
     private var _binding: FragmentProgramsBinding? = null
-    private val r get() = _binding!!;
+    private val binding get() = _binding!!;
     private var noProgramSnackbar: Snackbar? = null
 
     companion object {
@@ -73,21 +73,21 @@ class ProgramsFragment : Fragment() {
         }
 
         // The last two children are not program category buttons
-        val programButtons = r.programButtonsContainer.childCount - 2
+        val programButtons = binding.programButtonsContainer.childCount - 2
         for (i in 0 until programButtons) {
-            r.programButtonsContainer.getChildAt(i).setOnClickListener {
+            binding.programButtonsContainer.getChildAt(i).setOnClickListener {
                 selectedProgramTypeChanged(i)
                 programCategorySelected = !programCategorySelected
             }
         }
-        r.manualProgramSelector.setOnClickListener {
+        binding.manualProgramSelector.setOnClickListener {
             val customPrograms: List<TensProgram> = TensProgram.getPrograms(TensProgramType.Custom)
             // An empty custom list only blocks opening the category. While a category is open, the
             // tap still goes through so it can fold back.
             if (customPrograms.isEmpty() && !programCategorySelected) {
                 if (noProgramSnackbar == null)
                     noProgramSnackbar = Snackbar.make(
-                        r.btnAddCustomProgram,
+                        binding.btnAddCustomProgram,
                         R.string.no_custom_program,
                         Snackbar.LENGTH_SHORT
                     )
@@ -97,7 +97,7 @@ class ProgramsFragment : Fragment() {
                 programCategorySelected = !programCategorySelected
             }
         }
-        r.searchBarTextView.addTextChangedListener(object : TextWatcher {
+        binding.searchBarTextView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -120,7 +120,7 @@ class ProgramsFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        r.searchBarTextView.addTextChangedListener(object : TextWatcher {
+        binding.searchBarTextView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -136,13 +136,13 @@ class ProgramsFragment : Fragment() {
                 count: Int
             ) {
                 val visibility = if (s?.length == 0) View.INVISIBLE else View.VISIBLE
-                r.btnClearSearch.visibility = visibility
-                r.searchResultsSelector.visibility = visibility
-                r.programsListRecyclerView.visibility = visibility
+                binding.btnClearSearch.visibility = visibility
+                binding.searchResultsSelector.visibility = visibility
+                binding.programsListRecyclerView.visibility = visibility
 
                 programItems.clear()
                 programItems.addAll(TensProgram.getPrograms(requireContext(), s.toString()))
-                r.programsListRecyclerView.adapter?.notifyDataSetChanged()
+                binding.programsListRecyclerView.adapter?.notifyDataSetChanged()
                 // Searching reuses the fold animation with index -1. That folds or unfolds the
                 // buttons without replacing programItems, which the search results already filled.
                 if (visibility == View.VISIBLE && !programCategorySelected) {
@@ -157,25 +157,25 @@ class ProgramsFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        r.btnClearSearch.setOnClickListener {
-            r.searchBarTextView.setText("")
+        binding.btnClearSearch.setOnClickListener {
+            binding.searchBarTextView.setText("")
         }
-        r.btnAddCustomProgram.setOnClickListener {
+        binding.btnAddCustomProgram.setOnClickListener {
             findNavController().navigate(R.id.action_menuPrograms_to_manualProgramFragment)
         }
 
         // This is posted so the root has been measured. screenHeight reads measuredHeight, which
         // is 0 before layout.
-        r.root.post {
+        binding.root.post {
             setupRecyclerView()
         }
     }
 
     private fun setupRecyclerView() {
-        val layoutParams = r.programsListRecyclerView.layoutParams
+        val layoutParams = binding.programsListRecyclerView.layoutParams
         // The list fills the space left below the folded 120dp button strip.
         layoutParams.height = screenHeight - foldedButtonsContainerHeight
-        r.programsListRecyclerView.layoutParams = layoutParams
+        binding.programsListRecyclerView.layoutParams = layoutParams
         val programAdapter = ProgramListItemAdapter(programItems) { program ->
 
             Log.v(TAG, program.getProgramName(requireContext()))
@@ -196,7 +196,7 @@ class ProgramsFragment : Fragment() {
                     .setContent(getString(R.string.duplicate_program_message)).show()
             }
         }
-        r.programsListRecyclerView.adapter = programAdapter
+        binding.programsListRecyclerView.adapter = programAdapter
     }
 
     public lateinit var programItems: MutableList<TensProgram>
@@ -225,11 +225,11 @@ class ProgramsFragment : Fragment() {
     }
 
     private fun getScreenWidth(): Int {
-        return r.parentContainer.width
+        return binding.parentContainer.width
     }
 
     private val screenHeight: Int
-        get() = r.root.measuredHeight
+        get() = binding.root.measuredHeight
 
     init {
         // This runs at construction, before any view exists, so the list starts with the Others
@@ -241,45 +241,45 @@ class ProgramsFragment : Fragment() {
         // programCategorySelected still holds its old value here, because callers flip it after
         // this call. The list therefore fades in (alpha 1) when a category is being selected and
         // fades out when the buttons unfold.
-        r.programsListRecyclerView.animate()?.withEndAction {
+        binding.programsListRecyclerView.animate()?.withEndAction {
             if (!programCategorySelected) {
-                r.programsListRecyclerView.visibility = View.INVISIBLE
+                binding.programsListRecyclerView.visibility = View.INVISIBLE
             }
         }?.withStartAction {
             if (programCategorySelected)
-                r.programsListRecyclerView.visibility = View.VISIBLE
+                binding.programsListRecyclerView.visibility = View.VISIBLE
         }?.alpha(if (!programCategorySelected) 1f else 0f)
 
         if (callerIndex >= 0) {
             programItems.clear()
             programItems.addAll(TensProgram.getPrograms(TensProgramType.values()[callerIndex]))
-            r.programsListRecyclerView.adapter?.notifyDataSetChanged()
+            binding.programsListRecyclerView.adapter?.notifyDataSetChanged()
         }
 
         // Swipe-to-remove is attached only when the Custom category is being opened. It is
         // detached for every other category, for search, and when folding back.
-        swipeToRemove.attachToRecyclerView(if (programCategorySelected || callerIndex != TensProgramType.Custom.ordinal) null else r.programsListRecyclerView)
-        val numberOfProgramButtons = r.programButtonsContainer.childCount
+        swipeToRemove.attachToRecyclerView(if (programCategorySelected || callerIndex != TensProgramType.Custom.ordinal) null else binding.programsListRecyclerView)
+        val numberOfProgramButtons = binding.programButtonsContainer.childCount
         for (i in 0 until numberOfProgramButtons) {
-            r.programButtonsContainer.getChildAt(i)
+            binding.programButtonsContainer.getChildAt(i)
                 .animate()?.withEndAction {
                     if (programCategorySelected) {
-                        val layoutParams = r.programButtonsContainer.layoutParams
+                        val layoutParams = binding.programButtonsContainer.layoutParams
                         layoutParams.height = foldedButtonsContainerHeight
-                        r.programButtonsContainer.layoutParams = layoutParams
+                        binding.programButtonsContainer.layoutParams = layoutParams
                     }
                 }?.withStartAction {
                     if (!programCategorySelected) {
-                        val layoutParams = r.programButtonsContainer.layoutParams
+                        val layoutParams = binding.programButtonsContainer.layoutParams
                         layoutParams.height = expandedButtonsContainerHeight
-                        r.programButtonsContainer.layoutParams = layoutParams
+                        binding.programButtonsContainer.layoutParams = layoutParams
                     }
                 }?.translationY(if (programCategorySelected) 100.dpToPx() * i else 0f)
             if (i != callerIndex) {
                 // The first unselected button's resting elevation is captured once and reused as
                 // the elevation animation endpoint for every later toggle.
                 if (defaultElevation == -1f)
-                    defaultElevation = r.programButtonsContainer.getChildAt(i).elevation
+                    defaultElevation = binding.programButtonsContainer.getChildAt(i).elevation
                 val animation: ValueAnimator = if (!programCategorySelected) {
                     ValueAnimator.ofFloat(defaultElevation, 0f)
                 } else {
@@ -287,16 +287,16 @@ class ProgramsFragment : Fragment() {
                 }
                 animation.addUpdateListener { valueAnimator ->
                     val value = valueAnimator.animatedValue
-                    r.programButtonsContainer.getChildAt(i).elevation = value as Float
+                    binding.programButtonsContainer.getChildAt(i).elevation = value as Float
                 }
                 // The elevation animation borrows the view animator's duration so it finishes
                 // together with the translation.
                 animation.duration =
-                    r.programButtonsContainer.getChildAt(i).animate().duration
+                    binding.programButtonsContainer.getChildAt(i).animate().duration
                 animation.start()
             }
             // The tapped button is raised above the others so it stays on top while they slide.
-            r.programButtonsContainer.getChildAt(i).translationZ = if (i == callerIndex) 1F else 0F
+            binding.programButtonsContainer.getChildAt(i).translationZ = if (i == callerIndex) 1F else 0F
         }
     }
 
@@ -316,12 +316,12 @@ class ProgramsFragment : Fragment() {
                 startTempProgram = bundle.getBoolean("ShouldStart")
             }
         }
-        return r.root
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is cleared so that r throws after the view is gone instead of holding the
+        // The binding is cleared so that binding throws after the view is gone instead of holding the
         // destroyed view.
         _binding = null
     }
@@ -348,7 +348,7 @@ class ProgramsFragment : Fragment() {
             val context = requireContext().applicationContext
             val activityScope = requireActivity().lifecycleScope
             val snackbar = Snackbar.make(
-                r.root,
+                binding.root,
                 String.format(getString(R.string.item_removed), remainingTime),
                 Snackbar.LENGTH_LONG
             )
@@ -358,7 +358,7 @@ class ProgramsFragment : Fragment() {
             val code = programItems[position].programCode
 
             val removedProgram = programItems.removeAt(position)
-            r.programsListRecyclerView.adapter?.notifyItemRemoved(position)
+            binding.programsListRecyclerView.adapter?.notifyItemRemoved(position)
             val deleteJob = lifecycleScope.launch {
                 // This counts down from 3 seconds and updates the snackbar text each second.
                 // isActive makes a cancel stop the loop at the next check rather than after the
@@ -396,7 +396,7 @@ class ProgramsFragment : Fragment() {
                         remainingTime = 0
 
                         programItems.add(position, removedProgram)
-                        r.programsListRecyclerView.adapter?.notifyItemInserted(position)
+                        binding.programsListRecyclerView.adapter?.notifyItemInserted(position)
                     }
                 }
             }

@@ -21,7 +21,7 @@ class SettingsFragment : Fragment() {
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val r get() = _binding!!
+    private val binding get() = _binding!!
     /**
      * This is null when the hosting activity is not a MainActivity.
      */
@@ -46,8 +46,8 @@ class SettingsFragment : Fragment() {
         // This is a cached description, applied when the settings are confirmed.
         var desc = ""
 
-        r.languageSpinner.adapter = LanguageSpinnerAdapter(requireContext(), R.layout.spinner_item, languages.toMutableList())
-        r.languageSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        binding.languageSpinner.adapter = LanguageSpinnerAdapter(requireContext(), R.layout.spinner_item, languages.toMutableList())
+        binding.languageSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                 // Prevents the spinner from posting when the fragment is launched.
                 // The spinner always posts once when launched, so that first selection is ignored.
@@ -78,7 +78,7 @@ class SettingsFragment : Fragment() {
                     desc = locales[0].toString()
                     val index = languageDescriptions.indexOf(desc)
 
-                    r.languageSpinner.setSelection(index)
+                    binding.languageSpinner.setSelection(index)
                 }
         }
         else {
@@ -96,20 +96,20 @@ class SettingsFragment : Fragment() {
             else {
                 index = languageDescriptions.indexOf(locales[0].toString())
             }
-            r.languageSpinner.setSelection(index)
+            binding.languageSpinner.setSelection(index)
         }
 
         // Update the value on which view is currently connected to
         if (MainActivity.bluetoothConnectionManager != null) {
             if (MainActivity.bluetoothConnectionManager!!.isConnected) {
-                r.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
-                r.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
-                r.txtDeviceName.isEnabled = true
+                binding.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
+                binding.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
+                binding.txtDeviceName.isEnabled = true
             }
             else {
-                r.txtDeviceSerial.text = resources.getString(R.string.disconnected)
-                r.txtDeviceName.setText("")
-                r.txtDeviceName.isEnabled = false
+                binding.txtDeviceSerial.text = resources.getString(R.string.disconnected)
+                binding.txtDeviceName.setText("")
+                binding.txtDeviceName.isEnabled = false
             }
         }
 
@@ -119,7 +119,7 @@ class SettingsFragment : Fragment() {
 
         val thisFragment = this
 
-        r.btnApplySettings.setOnClickListener {
+        binding.btnApplySettings.setOnClickListener {
             // An empty code means the user picked nothing since launch, so the locale is left
             // unchanged.
             if (desc.isNotEmpty()) {
@@ -137,7 +137,7 @@ class SettingsFragment : Fragment() {
             // Renaming is sent only while a device is connected. The name is the current text of
             // the field.
             if(MainActivity.bluetoothConnectionManager?.isConnected == true)
-                MainActivity.bluetoothConnectionManager?.rename(thisFragment.r.txtDeviceName.text.toString())
+                MainActivity.bluetoothConnectionManager?.rename(thisFragment.binding.txtDeviceName.text.toString())
         }
     }
 
@@ -145,15 +145,15 @@ class SettingsFragment : Fragment() {
      * This uses the binding, so it must only run between onCreateView and onDestroyView.
      */
     fun connectionEstablished() {
-        r.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
-        r.txtDeviceName.isEnabled = true
-        r.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
+        binding.txtDeviceName.setText(MainActivity.bluetoothConnectionManager?.selectedDeviceName)
+        binding.txtDeviceName.isEnabled = true
+        binding.txtDeviceSerial.text = MainActivity.bluetoothConnectionManager?.selectedDevice.toString()
     }
 
     fun connectionDropped() {
-        r.txtDeviceName.setText("")
-        r.txtDeviceName.isEnabled = false
-        r.txtDeviceSerial.text = resources.getString(R.string.disconnected)
+        binding.txtDeviceName.setText("")
+        binding.txtDeviceName.isEnabled = false
+        binding.txtDeviceSerial.text = resources.getString(R.string.disconnected)
     }
 
     override fun onCreateView(
@@ -162,7 +162,7 @@ class SettingsFragment : Fragment() {
     ): View? {
 
         _binding = FragmentSettingsBinding.inflate(inflater, container, false)
-        return r.root
+        return binding.root
 
     }
 
@@ -174,7 +174,7 @@ class SettingsFragment : Fragment() {
         // dereference it.
         BluetoothConnectionManager.connectionEstablishedListeners.remove(this::connectionEstablished)
         BluetoothConnectionManager.connectionDroppedListeners.remove(this::connectionDropped)
-        // Clearing the binding releases the view hierarchy. After this, r throws.
+        // Clearing the binding releases the view hierarchy. After this, binding throws.
         _binding = null
     }
 }
