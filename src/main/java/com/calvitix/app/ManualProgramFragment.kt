@@ -154,18 +154,18 @@ class ManualProgramFragment : Fragment() {
 
         // In TENS mode the connect and disconnect fields are hidden, so their values are ignored
         // and stored as zero.
-        val timeConnect = if (programType != TensProgramMode.Tens) binding.txtConnectTime.getIntValue() else 0
+        val connectTime = if (programType != TensProgramMode.Tens) binding.txtConnectTime.getIntValue() else 0
         val disconnectTime = if (programType != TensProgramMode.Tens) binding.txtDisconnectTime.getIntValue() else 0
         // Total time is stored in seconds; for example, 2 minutes and 30 seconds gives 150.
         val totalTime = binding.txtTotalTimeSeconds.getIntValue() + (binding.txtTotalTimeMinutes.getIntValue() * 60);
-        val allProgram = db.dao().getCustomPrograms()
+        val allPrograms = db.dao().getCustomPrograms()
         // Program names act as a key: an existing program with the same name is deleted and then
         // replaced by the new one.
-        val additionSource = allProgram.filter { p -> p.name == binding.txtManualProgramName.text.toString() }
-        if (additionSource.isNotEmpty())
+        val sameNamePrograms = allPrograms.filter { p -> p.name == binding.txtManualProgramName.text.toString() }
+        if (sameNamePrograms.isNotEmpty())
         {
             // Only the first match is removed; any further duplicates with the same name stay.
-            db.dao().deleteCustomProgram(additionSource[0].id)
+            db.dao().deleteCustomProgram(sameNamePrograms[0].id)
         }
         val item = CustomProgramData(
             name = binding.txtManualProgramName.text.toString(),
@@ -174,7 +174,7 @@ class ManualProgramFragment : Fragment() {
             frequency = binding.txtFrequency.getIntValue(),
             pulse = binding.txtPulse.getIntValue(),
             disconnectInterval = disconnectTime,
-            connectInterval = timeConnect,
+            connectInterval = connectTime,
             programType = programType,
             totalTime = totalTime)
 

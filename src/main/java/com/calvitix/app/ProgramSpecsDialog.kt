@@ -28,7 +28,7 @@ class ProgramSpecsDialog (
     private var voltage2 = 0
     private var totalTime = 0
     private var frequency = 0
-    private var pulseWait = 0
+    private var pulse = 0
     private var connectTime = 0
     private var disconnectTime = 0
 
@@ -48,7 +48,7 @@ class ProgramSpecsDialog (
         voltage2 = specs.v2
         totalTime = specs.totalTime
         frequency = program.frequency
-        pulseWait = program.pulse
+        pulse = program.pulse
         connectTime = program.onTime
         disconnectTime = program.offTime
 
@@ -107,7 +107,7 @@ class ProgramSpecsDialog (
 
         // These values are displayed only; edits to them are never read back.
         binding.txtFrequency.setText(frequency.toString())
-        binding.txtPulse.setText(pulseWait.toString())
+        binding.txtPulse.setText(pulse.toString())
         binding.txtHold.setText(connectTime.toString())
         binding.txtRest.setText(disconnectTime.toString())
     }

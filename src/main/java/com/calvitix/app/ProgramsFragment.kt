@@ -203,7 +203,7 @@ class ProgramsFragment : Fragment() {
 
     internal fun showProgramSpecsDialog(program: TensProgram) {
         val programSpecs = ProgramSpecsDialog(requireActivity(), program.programCode)
-        programSpecs.setOnOkClicked { amplitude, frequency, duration ->
+        programSpecs.setOnOkClicked { voltage1, voltage2, totalTime ->
             Log.v(TAG, program.programCode.toString())
             // This navigates home before the program is set, and the program only starts when a
             // connection manager exists.
@@ -215,9 +215,9 @@ class ProgramsFragment : Fragment() {
                     val realProgram = TensProgram.getProgram(program.programCode)!!
                     it.currentProgram =
                         realProgram.withExecutionSpecs(
-                            duration,
-                            v1 = amplitude,
-                            v2 = frequency,
+                            totalTime,
+                            v1 = voltage1,
+                            v2 = voltage2,
                             mode = TensProgramTimingMode.Start
                         )
                 }
@@ -383,11 +383,11 @@ class ProgramsFragment : Fragment() {
                                     context,
                                     CustomProgramDatabase::class.java, "database"
                                 ).build()
-                            val database = db.dao()
+                            val dao = db.dao()
                             // The row is deleted unless the countdown was undone, so undo never
                             // touches the database. The stored id is the program code less 600,
                             // and the in-memory custom list is reloaded afterwards.
-                            database.deleteCustomProgram(code - 600)
+                            dao.deleteCustomProgram(code - 600)
                             db.close()
                             TensProgram.updateCustomPrograms(context)
                         }

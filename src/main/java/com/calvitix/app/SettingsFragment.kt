@@ -42,9 +42,9 @@ class SettingsFragment : Fragment() {
         // Fill the spinner with language names
         val languages = resources.getStringArray(R.array.language_items)
         // Language codes, used for the language switch and matched to the spinner positions.
-        val languageDescriptions = resources.getStringArray(R.array.language_codes)
-        // This is a cached description, applied when the settings are confirmed.
-        var desc = ""
+        val languageCodes = resources.getStringArray(R.array.language_codes)
+        // The picked language code, applied when the settings are confirmed.
+        var languageCode = ""
 
         binding.languageSpinner.adapter = LanguageSpinnerAdapter(requireContext(), R.layout.spinner_item, languages.toMutableList())
         binding.languageSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
@@ -57,7 +57,7 @@ class SettingsFragment : Fragment() {
                 }
                 // This stores the language code at the same position. It is applied only when the
                 // apply button is pressed.
-                desc = languageDescriptions[position]
+                languageCode = languageCodes[position]
             }
 
             override fun onNothingSelected(parentView: AdapterView<*>?) {
@@ -75,8 +75,8 @@ class SettingsFragment : Fragment() {
             val locales = lm?.applicationLocales
             if(locales != null)
                 if (!locales.isEmpty) {
-                    desc = locales[0].toString()
-                    val index = languageDescriptions.indexOf(desc)
+                    languageCode = locales[0].toString()
+                    val index = languageCodes.indexOf(languageCode)
 
                     binding.languageSpinner.setSelection(index)
                 }
@@ -89,12 +89,12 @@ class SettingsFragment : Fragment() {
             // then English.
             if (locales.isEmpty) {
                 // Fall back to the system locale
-                index = languageDescriptions.indexOf(Locale.getDefault().language)
+                index = languageCodes.indexOf(Locale.getDefault().language)
                 // Else fall back to the default English language
-                if(index < 0) index = languageDescriptions.indexOf("en")
+                if(index < 0) index = languageCodes.indexOf("en")
             }
             else {
-                index = languageDescriptions.indexOf(locales[0].toString())
+                index = languageCodes.indexOf(locales[0].toString())
             }
             binding.languageSpinner.setSelection(index)
         }
@@ -122,14 +122,14 @@ class SettingsFragment : Fragment() {
         binding.btnApplySettings.setOnClickListener {
             // An empty code means the user picked nothing since launch, so the locale is left
             // unchanged.
-            if (desc.isNotEmpty()) {
+            if (languageCode.isNotEmpty()) {
                 if (Build.VERSION.SDK_INT >= 33) {
                     thisFragment.requireContext().getSystemService(LocaleManager::class.java)?.applicationLocales =
-                        LocaleList.forLanguageTags(desc)
+                        LocaleList.forLanguageTags(languageCode)
                 }
                 else {
                     AppCompatDelegate.setApplicationLocales(
-                        LocaleListCompat.forLanguageTags(desc)
+                        LocaleListCompat.forLanguageTags(languageCode)
                     )
                 }
             }

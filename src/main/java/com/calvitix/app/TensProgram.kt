@@ -360,7 +360,7 @@ class TensProgram(
             BodyOrgan.arm
         )
 
-        private val ServicocephalicSyndrome = TensProgram(
+        private val CervicocephalicSyndrome = TensProgram(
             TensProgramType.Joint,
             309,
             R.string.cervicocephalic_syndrome,
@@ -632,7 +632,7 @@ class TensProgram(
                 RAAcute,
                 RAChronic,
                 RomImprovement,
-                ServicocephalicSyndrome,
+                CervicocephalicSyndrome,
                 ArthrosisAcute,
                 ArthrosisChronic,
                 Hemarthrosis,
