@@ -211,8 +211,8 @@ class MainFragment : Fragment() {
             val programDetails = program.getProgramDetails(requireContext())
             val programName = program.getProgramName(requireContext())
             MessageView(requireActivity())
-                .setHeader(programName.toString())
-                .setContent(programDetails.toString())
+                .setHeader(programName)
+                .setContent(programDetails)
                 .show()
         }
     }

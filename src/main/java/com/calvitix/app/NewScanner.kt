@@ -52,7 +52,7 @@ class NewScanner(activity: AppCompatActivity) :
                     // BLUETOOTH_CONNECT is needed before the device is handed on; the permission
                     // callback above finishes the hand-off when it has to be asked for.
                     if (activity.checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-                        deviceSelectionListener?.invoke(bleScanResult!!.device)
+                        deviceSelectionListener?.invoke(result.device)
                     } else {
                         requestBluetoothPermission.launch(android.Manifest.permission.BLUETOOTH_CONNECT)
                     }

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 
 class NumberEditText(context: Context, attrs: AttributeSet) :
-    androidx.appcompat.widget.AppCompatEditText(context, attrs) {
+    AppCompatEditText(context, attrs) {
 
     init {
 

@@ -8,6 +8,7 @@ import android.companion.BluetoothLeDeviceFilter
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
@@ -56,19 +57,19 @@ class RelativelyNewScanner (activity: AppCompatActivity): BluetoothScanner(activ
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             val hasPermission = activity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
 
-                            if (hasPermission == android.content.pm.PackageManager.PERMISSION_GRANTED){
-                                deviceSelectionListener?.invoke(scanResult!!.device)
+                            if (hasPermission == PackageManager.PERMISSION_GRANTED){
+                                deviceSelectionListener?.invoke(scanResult.device)
                             } else {
                                 requestBluetoothPermission.launch(Manifest.permission.BLUETOOTH_CONNECT)
                             }
                         } else {
-                            deviceSelectionListener?.invoke(scanResult!!.device)
+                            deviceSelectionListener?.invoke(scanResult.device)
                         }
                     }
                 }
                 // Result code 2 shows the no-device dialog; other non-OK results are ignored.
                 2 -> {
-                    val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+                    val builder = AlertDialog.Builder(activity)
                     builder.setMessage(activity.getString(R.string.no_device_found_message))
                     builder.setTitle(activity.getString(R.string.no_device_found_title))
                     builder.setPositiveButton(activity.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
@@ -81,7 +82,7 @@ class RelativelyNewScanner (activity: AppCompatActivity): BluetoothScanner(activ
     override fun connectBluetooth() {
         // A null adapter means the hardware has no Bluetooth, so no scan is started.
         if (bluetoothAdapter == null) {
-            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+            val builder = AlertDialog.Builder(activity)
             builder.setMessage(activity.getString(R.string.no_bluetooth_message))
             builder.setTitle(activity.getString(R.string.no_bluetooth_message_title))
             builder.setPositiveButton(activity.getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
@@ -101,8 +102,8 @@ class RelativelyNewScanner (activity: AppCompatActivity): BluetoothScanner(activ
             .setSingleDevice(false)
             .build()
 
-        val deviceManager = activity.getSystemService(Context.COMPANION_DEVICE_SERVICE) as android.companion.CompanionDeviceManager
-        deviceManager.associate(pairingRequest, object: android.companion.CompanionDeviceManager.Callback() {
+        val deviceManager = activity.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
+        deviceManager.associate(pairingRequest, object: CompanionDeviceManager.Callback() {
             @Deprecated("Deprecated in Java")
             override fun onDeviceFound(chooserLauncher: IntentSender) {
                 // The system supplies the chooser; its result returns through

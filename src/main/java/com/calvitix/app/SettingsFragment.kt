@@ -25,7 +25,7 @@ class SettingsFragment : Fragment() {
     /**
      * This is null when the hosting activity is not a MainActivity.
      */
-    private val mainActivity get() = if(requireActivity() is MainActivity) requireActivity() as MainActivity else null
+    private val mainActivity get() = requireActivity() as? MainActivity
 
     /**
      * The first selection event after launch comes from the initial setSelection, not from the
@@ -117,14 +117,12 @@ class SettingsFragment : Fragment() {
         BluetoothConnectionManager.connectionEstablishedListeners.add(this::connectionEstablished)
         BluetoothConnectionManager.connectionDroppedListeners.add(this::connectionDropped)
 
-        val thisFragment = this
-
         binding.btnApplySettings.setOnClickListener {
             // An empty code means the user picked nothing since launch, so the locale is left
             // unchanged.
             if (languageCode.isNotEmpty()) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    thisFragment.requireContext().getSystemService(LocaleManager::class.java)?.applicationLocales =
+                    requireContext().getSystemService(LocaleManager::class.java)?.applicationLocales =
                         LocaleList.forLanguageTags(languageCode)
                 }
                 else {
@@ -137,7 +135,7 @@ class SettingsFragment : Fragment() {
             // Renaming is sent only while a device is connected. The name is the current text of
             // the field.
             if(MainActivity.bluetoothConnectionManager?.isConnected == true)
-                MainActivity.bluetoothConnectionManager?.rename(thisFragment.binding.txtDeviceName.text.toString())
+                MainActivity.bluetoothConnectionManager?.rename(binding.txtDeviceName.text.toString())
         }
     }
 
@@ -168,7 +166,6 @@ class SettingsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity!! as MainActivity)
 
         // The callbacks are unregistered before the binding is cleared below, since they
         // dereference it.
