@@ -35,7 +35,7 @@ class BluetoothConnectionManager(private val activity: AppCompatActivity) {
     }
 
     private val scanner: BluetoothScanner =
-        if (Build.VERSION.SDK_INT >= 33) NewScanner(activity) else RelativelyNewScanner(activity)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NewScanner(activity) else RelativelyNewScanner(activity)
     private val mainHandler = Handler(Looper.getMainLooper())
     private var gatt: BluetoothGatt? = null
     private var characteristic: BluetoothGattCharacteristic? = null
@@ -117,7 +117,7 @@ class BluetoothConnectionManager(private val activity: AppCompatActivity) {
         if (isWriting || pendingWrites.isEmpty()) return
         isWriting = true
         val bytes = pendingWrites.removeFirst()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             gatt.writeCharacteristic(characteristic, bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
         } else {
             @Suppress("DEPRECATION")
@@ -171,7 +171,7 @@ class BluetoothConnectionManager(private val activity: AppCompatActivity) {
             characteristic = found
             gatt.setCharacteristicNotification(found, true)
             found.getDescriptor(CLIENT_CONFIG_UUID)?.let { descriptor ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     gatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
                 } else {
                     @Suppress("DEPRECATION")

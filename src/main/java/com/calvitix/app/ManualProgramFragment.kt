@@ -212,7 +212,7 @@ class ManualProgramFragment : Fragment() {
         if (binding.txtManualProgramName.text.toString() == tempProgramName(requireContext()))
         {
             setFragmentResult(
-                "ManualProgramResultKey", bundleOf(
+                ProgramsFragment.ProgramResultKey, bundleOf(
                     BundleKey to true
                 )
             )

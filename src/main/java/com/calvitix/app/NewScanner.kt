@@ -59,7 +59,7 @@ class NewScanner(activity: AppCompatActivity) :
 
                 }
                 // Any other result code, including cancellation, falls through with no message.
-                2 -> {
+                CompanionDeviceManager.RESULT_DISCOVERY_TIMEOUT -> {
                     val dialogBuilder = AlertDialog.Builder(activity)
                     dialogBuilder.setMessage(activity.getString(R.string.no_device_found_message))
                     dialogBuilder.setTitle(activity.getString(R.string.no_device_found_title))

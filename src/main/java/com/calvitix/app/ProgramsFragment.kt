@@ -313,7 +313,7 @@ class ProgramsFragment : Fragment() {
         // in onViewCreated once the custom programs have loaded.
         setFragmentResultListener(ProgramResultKey) { requestKey, bundle ->
             if (requestKey == ProgramResultKey) {
-                startTempProgram = bundle.getBoolean("ShouldStart")
+                startTempProgram = bundle.getBoolean(ManualProgramFragment.BundleKey)
             }
         }
         return binding.root

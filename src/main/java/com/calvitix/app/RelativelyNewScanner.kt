@@ -67,8 +67,8 @@ class RelativelyNewScanner (activity: AppCompatActivity): BluetoothScanner(activ
                         }
                     }
                 }
-                // Result code 2 shows the no-device dialog; other non-OK results are ignored.
-                2 -> {
+                // A discovery timeout shows the no-device dialog; other non-OK results are ignored.
+                CompanionDeviceManager.RESULT_DISCOVERY_TIMEOUT -> {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(activity.getString(R.string.no_device_found_message))
                     builder.setTitle(activity.getString(R.string.no_device_found_title))

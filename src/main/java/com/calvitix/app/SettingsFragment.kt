@@ -65,7 +65,7 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             // Android OS incorporated language switching from API 33
             // so try and set the language from there.
             val lm = requireContext().getSystemService(LocaleManager::class.java)
@@ -121,7 +121,7 @@ class SettingsFragment : Fragment() {
             // An empty code means the user picked nothing since launch, so the locale is left
             // unchanged.
             if (languageCode.isNotEmpty()) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requireContext().getSystemService(LocaleManager::class.java)?.applicationLocales =
                         LocaleList.forLanguageTags(languageCode)
                 }
