@@ -743,7 +743,7 @@ class TensProgram(
     /**
      * This builds "P", then the fields with the same offsets and widths that
      * getProgram(commandString, specsString) reads, then "s". For example, PowerTraining with v1 =
-     * v2 = 0 gives "P1010140300206021201s", assuming TensProgramMode.Faradic has ordinal 1.
+     * v2 = 0 gives "P101014030020602201s", as TensProgramMode.Faradic has ordinal 1.
      * Changing an offset or the field order here requires the same change in the decoder.
      */
     fun commandString() = "P" +

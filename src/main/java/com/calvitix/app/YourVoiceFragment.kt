@@ -56,7 +56,7 @@ class YourVoiceFragment : Fragment() {
             // The coroutine is tied to the fragment lifecycle, not the view, so it can outlive
             // onDestroyView.
             lifecycleScope.launch {
-                // The three lambdas appear to be start, success and failure callbacks; the first
+                // The three lambdas are the before-send, sent and error callbacks; the first
                 // shows progress, the others hide it.
                 Mailer.send(
                     requireActivity(),
