@@ -75,6 +75,8 @@ class NewScanner(activity: AppCompatActivity) :
     }
 
     override fun connectBluetooth() {
+        // A missing adapter means the device has no Bluetooth, so only the message is shown
+        // and no scan is started.
         if (bluetoothAdapter == null) {
             val alertDialog = AlertDialog.Builder(activity)
             alertDialog.setMessage(activity.getString(R.string.no_bluetooth_message))
@@ -84,8 +86,6 @@ class NewScanner(activity: AppCompatActivity) :
             }
             alertDialog.create().show()
         } else {
-            // A missing adapter means the device has no Bluetooth, so only the message is shown
-            // and no scan is started.
             scanForCalviTix()
 
 
