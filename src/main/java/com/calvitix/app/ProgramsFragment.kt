@@ -321,8 +321,8 @@ class ProgramsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is cleared so that binding throws after the view is gone instead of holding the
-        // destroyed view.
+        // Cleared so that binding throws after the view is gone instead of holding the destroyed
+        // view.
         _binding = null
     }
 
